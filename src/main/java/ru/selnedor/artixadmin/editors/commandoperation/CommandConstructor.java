@@ -1,0 +1,14 @@
+package ru.selnedor.artixadmin.editors.commandoperation;
+
+/**
+ * Интерфейс конструктора команд.
+ * 
+ */
+
+public interface CommandConstructor {
+
+
+	String getCommand();
+	
+	void defaultSet();
+}

@@ -1,0 +1,7 @@
+package ru.selnedor.artixadmin.editors.commandoperation;
+
+public enum Out {
+	print,
+	file;
+
+}

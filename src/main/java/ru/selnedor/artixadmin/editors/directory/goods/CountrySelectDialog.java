@@ -1,0 +1,63 @@
+package ru.selnedor.artixadmin.editors.directory.goods;
+
+import org.eclipse.jface.dialogs.IMessageProvider;
+import org.eclipse.jface.viewers.DoubleClickEvent;
+import org.eclipse.jface.viewers.IDoubleClickListener;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Shell;
+
+import ru.selnedor.artixadmin.view.directory.goods.CountryViewPanel;
+import ru.selnedor.cashadmin.domain.Country;
+
+import su.obvaza.cashserver.security.SecurityKey;
+import su.obvaza.yuki.editors.DirectorySelectDialog;
+import su.obvaza.yuki.editors.DirectorySelectDialogState;
+import su.obvaza.yuki.provider.LazyContentProvider;
+import su.obvaza.yuki.provider.PojoTableLabelProvider;
+import su.obvaza.yuki.view.DirectoryTableViewPanel;
+
+@SecurityKey(title = "Выбор страны")
+public class CountrySelectDialog extends DirectorySelectDialog<Country> {
+
+    public CountrySelectDialog(Shell parentShell, Country model, DirectorySelectDialogState selectDialogState) {
+        super(parentShell, model, Country.class, selectDialogState);
+    }
+
+    @Override
+    protected Control createContents(Composite parent) {
+        Control contents = super.createContents(parent);
+        setTitle("Список стран");
+        setMessage("Выберите страну из списка", IMessageProvider.INFORMATION);
+        return contents;
+    }
+
+    protected Point getInitialSize() {
+        return new Point(520, 400);
+    }
+
+    @Override
+    protected Control createDialogArea(Composite parent) {
+        super.makeToolBar(parent);
+
+        setViewPanel(new CountryViewPanel(parent, SWT.NONE, true));
+
+        getViewer().setContentProvider(new LazyContentProvider(Country.class, getViewer()));
+        getViewer().setLabelProvider(new PojoTableLabelProvider(getColumns()));
+        ((DirectoryTableViewPanel)getViewPanel()).setInput(null);
+
+        getViewer().addDoubleClickListener(new IDoubleClickListener() {
+
+            public void doubleClick(DoubleClickEvent event) {
+                doOk(event.getSelection());
+            }
+        });
+
+        makeListener();
+        return super.createDialogArea(parent);
+    }
+
+
+}

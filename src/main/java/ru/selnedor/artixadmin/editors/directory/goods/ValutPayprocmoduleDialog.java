@@ -1,0 +1,115 @@
+package ru.selnedor.artixadmin.editors.directory.goods;
+
+import com.rits.cloning.Cloner;
+
+import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.layout.GridDataFactory;
+import org.eclipse.jface.layout.GridLayoutFactory;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Text;
+
+public class ValutPayprocmoduleDialog extends Dialog {
+	
+	private String key;
+	private String value;
+	
+	private Text keyField;
+	private Text valueField;
+		
+	protected Control createButtonBar(Composite parent) {
+		Composite composite = new Composite (parent, SWT.NONE);
+		GridLayout layout = new GridLayout ();
+		// each created button increments the column count
+		layout.numColumns = 0; 
+		layout.makeColumnsEqualWidth = true;
+		layout.marginWidth = 0;
+		layout.marginHeight = convertVerticalDLUsToPixels (7);
+		layout.horizontalSpacing = convertHorizontalDLUsToPixels (4);
+		layout.verticalSpacing = convertVerticalDLUsToPixels (4);
+		composite.setLayout (layout);
+		GridData data = new GridData (SWT.RIGHT, SWT.BOTTOM, false, false);
+		data.horizontalSpan = 1;
+		composite.setLayoutData(data);
+		composite.setFont (parent.getFont ());
+		createButtonsForButtonBar (composite);
+		return composite;
+	}
+	
+	@Override
+	protected Control createDialogArea(Composite parent) {
+		Composite composite = new Composite(parent, SWT.NONE);
+		
+		GridLayoutFactory.swtDefaults().equalWidth(true).numColumns(2).applyTo(composite);
+		GridDataFactory.fillDefaults().grab(true, true).applyTo(composite);
+		
+		Label keyLabel = new Label(composite, SWT.NONE);
+		keyLabel.setText("Ключ");		
+		Label valueLabel = new Label(composite, SWT.NONE);
+		valueLabel.setText("Значение");	
+		
+		keyField = new Text(composite, SWT.BORDER);
+		keyField.setText(key);
+		if (!key.isEmpty())
+			keyField.setEnabled(false);
+		GridDataFactory.fillDefaults().align(SWT.FILL, SWT.CENTER).grab(true, false).applyTo(keyField);
+		
+		valueField = new Text(composite, SWT.BORDER);
+		valueField.setText(value);
+		GridDataFactory.fillDefaults().align(SWT.FILL, SWT.CENTER).grab(true, false).applyTo(valueField);
+		
+		return parent;
+	}
+	
+	@Override
+	protected Point getInitialSize() {
+		return new Point(300, 150);
+	}
+	
+	@Override
+	protected boolean isResizable() {
+		return true;
+	}
+	
+	@Override
+	protected void okPressed() {
+		if (!keyField.getText().isEmpty()) {
+			setKey(keyField.getText());
+			setValue(valueField.getText());
+			super.okPressed();
+		} else {
+			MessageDialog.openError(Display.getDefault().getActiveShell(), "Ошибочка вышла!", 
+					"Ну не может ключ в ассоциативном массиве быть пустым!! :<");
+		}
+	}
+	
+	public ValutPayprocmoduleDialog(String key, String value) {
+		super(Display.getDefault().getActiveShell());
+		this.key = (String) (new Cloner()).deepClone(key);
+		this.value = value;
+	}
+
+	public String getKey() {
+		return key;
+	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+	
+}

@@ -1,0 +1,57 @@
+package ru.selnedor.artixadmin.editors.discount;
+
+import org.eclipse.jface.layout.GridDataFactory;
+import org.eclipse.jface.layout.GridLayoutFactory;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Spinner;
+import org.eclipse.swt.widgets.Text;
+
+import ru.selnedor.cashadmin.domain.Campaign;
+
+import su.obvaza.cashserver.security.SecurityKey;
+import su.obvaza.yuki.binding.BindingKey;
+import su.obvaza.yuki.editors.EditorComposite;
+
+/** Класс панели редактирования "Дисконтной акции". */
+@SecurityKey(title = "Акции")
+public class CampaignEditPanel extends EditorComposite<Campaign> {
+    @SecurityKey(title = "Код", id = "campaignid")
+    private Label codeLabel;
+    @SecurityKey(id = "campaignid")
+    @BindingKey(autoChanged = true)
+    private Spinner codeField;
+
+    @SecurityKey(title = "Название", id = "name")
+    private Label nameLabel;
+    @SecurityKey(id = "name")
+    private Text nameField;
+
+    public CampaignEditPanel(Composite parent, int style, Campaign model) {
+        super(parent, style, Campaign.class, model);
+    }
+
+    @Override
+    public void initialize() {
+        GridLayoutFactory.swtDefaults().numColumns(2).applyTo(this);
+        GridDataFactory.fillDefaults().grab(true, true).applyTo(this);
+
+        codeLabel = new Label(this, SWT.NONE);
+        codeLabel.setText("Код:");
+        codeField = new Spinner(this, SWT.BORDER);
+        codeField.setMaximum(Integer.MAX_VALUE);
+        GridDataFactory.fillDefaults().align(SWT.FILL, SWT.CENTER).grab(true, false).applyTo(codeField);
+
+        nameLabel = new Label(this, SWT.NONE);
+        nameLabel.setText("Название:");
+        nameField = new Text(this, SWT.BORDER);
+        nameField.setTextLimit(255);
+        GridDataFactory.fillDefaults().align(SWT.FILL, SWT.CENTER).grab(true, false).applyTo(nameField);
+    }
+
+    @Override
+    public void bindValues() {
+        initDefaulBinding();
+    }
+}

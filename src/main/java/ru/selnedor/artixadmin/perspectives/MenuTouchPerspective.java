@@ -1,0 +1,14 @@
+package ru.selnedor.artixadmin.perspectives;
+
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IPerspectiveFactory;
+
+public class MenuTouchPerspective implements IPerspectiveFactory {
+
+	public static final String ID = "ru.selnedor.artixadmin.perspectives.MenuTouchPerspective";
+
+	@Override
+	public void createInitialLayout(IPageLayout layout) {
+		layout.setEditorAreaVisible(false);
+	}
+}

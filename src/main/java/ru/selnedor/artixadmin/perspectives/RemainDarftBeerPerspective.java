@@ -1,0 +1,15 @@
+package ru.selnedor.artixadmin.perspectives;
+
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IPerspectiveFactory;
+
+public class RemainDarftBeerPerspective implements IPerspectiveFactory {
+
+	public static final String ID = "ru.selnedor.artixadmin.perspectives.RemainDarftBeerPerspective";
+
+	@Override
+	public void createInitialLayout(IPageLayout layout) {
+		layout.setEditorAreaVisible(false);
+		layout.setFixed(true);
+	}
+}

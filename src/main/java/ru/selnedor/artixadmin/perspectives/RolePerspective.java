@@ -1,0 +1,16 @@
+package ru.selnedor.artixadmin.perspectives;
+
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IPerspectiveFactory;
+
+public class RolePerspective implements IPerspectiveFactory {
+
+	public static final String ID = "ru.selnedor.artixadmin.perspectives.RolePerspective";
+	
+	public void createInitialLayout(IPageLayout layout) {
+		layout.setEditorAreaVisible(false);
+		layout.setFixed(true);
+	}
+
+	
+}

@@ -1,0 +1,15 @@
+package ru.selnedor.artixadmin.perspectives;
+
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IPerspectiveFactory;
+
+public class WebUserPerspective implements IPerspectiveFactory {
+	
+	public static final String ID = "ru.selnedor.artixadmin.perspectives.WebUserPerspective";
+
+	public void createInitialLayout(IPageLayout layout) {
+		layout.setEditorAreaVisible(false);
+		layout.setFixed(true);
+	}
+
+}
