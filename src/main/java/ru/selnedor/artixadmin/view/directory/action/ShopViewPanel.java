@@ -27,6 +27,6 @@ public class ShopViewPanel extends DirectoryTableViewPanel<Shop> {
 
     @Override
     protected FilterElement getFilterElement() {
-        return new SimpleFilterElement(new String[]{"name"});
+        return new SimpleFilterElement(new String[]{"title"});
     }
 }

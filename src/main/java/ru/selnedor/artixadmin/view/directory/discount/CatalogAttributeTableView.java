@@ -16,7 +16,7 @@ import su.obvaza.yuki.view.DirectoryTableView;
 @SecurityKey(title = "Справочники. Параметры каталог. Параметры каталога")
 public class CatalogAttributeTableView extends DirectoryTableView<Catalogattribute> {
 
-	public static final String ID = "ru.selnedor.artixadmin.view.directory.discount.CatalogTableView"; //$NON-NLS-1$
+	public static final String ID = "ru.selnedor.artixadmin.view.directory.discount.CatalogAttributeTableView"; //$NON-NLS-1$
 
 	/**
 	 * The constructor.

@@ -1,0 +1,93 @@
+package ru.selnedor.cashadmin.domain;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "dept")
+public class Dept implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@Column(name = "code")
+	private Integer code;
+	@Column(name = "name")
+	private String name;
+	@Column(name = "documentprefix")
+	private String documentPrefix;
+	@ManyToOne(fetch = FetchType.EAGER)
+	@JoinColumn(name = "idclient")
+	private Client client;
+	@Column(name = "updatetime", insertable = false, updatable = false)
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date updateTime;
+
+	public Integer getCode() {
+		return code;
+	}
+
+	public void setCode(Integer code) {
+		this.code = code;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getDocumentPrefix() {
+		return documentPrefix;
+	}
+
+	public void setDocumentPrefix(String documentPrefix) {
+		this.documentPrefix = documentPrefix;
+	}
+
+	public Client getClient() {
+		return client;
+	}
+
+	public void setClient(Client client) {
+		this.client = client;
+	}
+
+	public Date getUpdateTime() {
+		return updateTime;
+	}
+
+	public void setUpdateTime(Date updateTime) {
+		this.updateTime = updateTime;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) return true;
+		if (!(obj instanceof Dept) || code == null) return false;
+		Dept o = (Dept) obj;
+		return Objects.equals(code, o.code);
+	}
+
+	@Override
+	public int hashCode() {
+		return code == null ? System.identityHashCode(this) : Objects.hash(code);
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+}

@@ -1,0 +1,25 @@
+package ru.selnedor.cashadmin.domain;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "kit")
+public class KitV36 extends Kit implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Column(name = "kittype")
+	private Integer kittype;
+
+	public Integer getKittype() {
+		return kittype;
+	}
+
+	public void setKittype(Integer kittype) {
+		this.kittype = kittype;
+	}
+}

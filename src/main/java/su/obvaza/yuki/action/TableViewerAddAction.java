@@ -1,0 +1,46 @@
+package su.obvaza.yuki.action;
+
+import java.beans.PropertyChangeListener;
+
+import org.eclipse.jface.dialogs.Dialog;
+
+import su.obvaza.yuki.model.ModelActivator;
+import su.obvaza.yuki.model.directory.DirectoryEditModel;
+
+/**
+ * Добавление строки во вложенную таблицу панели редактирования. Панель (listener) получает события
+ * модели справочника строк (ADD, UPDATE) и ведёт по ним свою карту изменений; снимает себя
+ * с модели в dispose().
+ */
+public class TableViewerAddAction<T> extends DirectoryAddAction<T> {
+
+    public TableViewerAddAction(Class<T> clazz, PropertyChangeListener listener) {
+        super(clazz);
+        listen(clazz, listener);
+    }
+
+    static void listen(Class<?> clazz, PropertyChangeListener listener) {
+        DirectoryEditModel<?> model = ModelActivator.getDefault().getModelProvider().getDirectoryModel(clazz);
+        model.removePropertyChangeListener(listener);
+        model.addPropertyChangeListener(listener);
+    }
+
+    /** Дополняет новую запись перед открытием окна. */
+    protected void updateModel(Object model) {
+    }
+
+    /** Настраивает окно перед открытием. */
+    protected void workWithDialog(Dialog dialog) {
+    }
+
+    @Override
+    public void run() {
+        T item = createItem();
+        updateModel(item);
+        Dialog dialog = getEditor(getWindow(), item);
+        if (dialog != null) {
+            workWithDialog(dialog);
+            dialog.open();
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package su.obvaza.yuki.editors;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Spinner;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.mariadb.jdbc.MariaDbDataSource;
+
+import ru.selnedor.artixadmin.editors.directory.goods.CountryEditDialog;
+import ru.selnedor.artixadmin.editors.directory.goods.CountryEditPanel;
+import ru.selnedor.artixadmin.editors.directory.goods.CountrySelectDialog;
+import ru.selnedor.cashadmin.LibActivator;
+import ru.selnedor.cashadmin.dao.DaoFactory;
+import ru.selnedor.cashadmin.domain.Country;
+import ru.selnedor.cashadmin.utils.FilterRestriction;
+import ru.selnedor.cashadmin.utils.ObvazaFilter;
+import su.obvaza.artixadmin.connection.ManagedDataSource;
+import su.obvaza.artixadmin.connection.ObvazaAdminContextHolder;
+import su.obvaza.yuki.directory.GuiActivator;
+import su.obvaza.yuki.model.DuplicateValueException;
+import su.obvaza.yuki.model.ModelActivator;
+import su.obvaza.yuki.model.directory.DirectoryAction;
+import su.obvaza.yuki.model.directory.DirectoryEditModel;
+
+/** The edit framework on the local MariaDB (127.0.0.1, yuki/yuki) and Xvfb (DISPLAY=:99). */
+class DirectoryEditorsTest {
+
+    private static final String URL = "jdbc:mariadb://127.0.0.1:3306/";
+    private static Display display;
+    private final DirectoryEditModel<Country> model = ModelActivator.getDefault().getModelProvider().getDirectoryModel(Country.class);
+
+    @BeforeAll
+    static void setUp() throws Exception {
+        display = Display.getDefault();
+        try (Connection c = DriverManager.getConnection(URL, "yuki", "yuki"); Statement st = c.createStatement();
+                InputStream in = DirectoryEditorsTest.class.getResourceAsStream("/schema/dictionaries.sql")) {
+            st.execute("drop database if exists testyukieditors");
+            st.execute("create database testyukieditors");
+            st.execute("use testyukieditors");
+            String sql = new String(in.readAllBytes(), StandardCharsets.UTF_8).lines()
+                    .filter(l -> !l.startsWith("--")).collect(Collectors.joining("\n"));
+            for (String s : sql.split(";")) {
+                if (!s.isBlank()) {
+                    st.execute(s);
+                }
+            }
+        }
+        ManagedDataSource managed = new ManagedDataSource();
+        managed.put("yukieditors", new MariaDbDataSource(URL + "testyukieditors?user=yuki&password=yuki"));
+        ObvazaAdminContextHolder.setConnectionId("yukieditors");
+        LibActivator.getDefault().initialize(LibActivator.Db.DICTIONARY, managed, "test", 210);
+        DaoFactory.clearModels();
+        GuiActivator.getDefault().getCombinationService().put(Country.class, CountryEditDialog.class, CountrySelectDialog.class);
+    }
+
+    @AfterAll
+    static void tearDown() {
+        display.dispose();
+    }
+
+    @BeforeEach
+    void clean() throws Exception {
+        for (Country c : model.getList()) {
+            model.delete(c);
+        }
+    }
+
+    private static Country country(int code, String name) {
+        Country c = new Country();
+        c.setCode(code);
+        c.setName(name);
+        return c;
+    }
+
+    private static <T extends Control> T child(Shell shell, Class<T> type) {
+        for (Control c : shell.getChildren()[0] instanceof org.eclipse.swt.widgets.Composite
+                ? ((org.eclipse.swt.widgets.Composite) shell.getChildren()[0]).getChildren() : new Control[0]) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void bindsPanelFieldsToModelPropertiesByName() {
+        Shell shell = new Shell(display);
+        Country original = country(7, "Франция");
+        CountryEditPanel panel = new CountryEditPanel(shell, SWT.NONE, original);
+        panel.initialize();
+        panel.bindValues();
+        Text name = child(shell, Text.class);
+        Spinner code = child(shell, Spinner.class);
+        assertEquals("Франция", name.getText());
+        assertEquals(7, code.getSelection());
+        name.setText("Германия");
+        code.setSelection(49);
+        code.notifyListeners(SWT.Selection, new Event());
+        assertEquals("Германия", panel.getModel().getName());
+        assertEquals(Integer.valueOf(49), panel.getModel().getCode());
+        assertEquals("Франция", original.getName());
+        shell.dispose();
+    }
+
+    @Test
+    void addsEditsAndDeletesThroughTheModel() throws Exception {
+        List<String> events = new ArrayList<String>();
+        model.addPropertyChangeListener(e -> events.add(e.getPropertyName()));
+        model.doAdd(country(1, "Россия"));
+        assertThrows(DuplicateValueException.class, () -> model.doAdd(country(1, "Другая")));
+        Country c = model.getById(1);
+        c.setName("Российская Федерация");
+        model.doUpdate(c);
+        assertEquals("Российская Федерация", model.getById(1).getName());
+        assertEquals(Integer.valueOf(2), model.getNextId());
+        model.delete(c);
+        assertNull(model.getById(1));
+        assertEquals(List.of("ADD", "UPDATE", "REMOVE"), events.stream().filter(e -> !e.equals(DirectoryAction.REFRESH.toString()))
+                .collect(Collectors.toList()));
+    }
+
+    @Test
+    void editDialogSavesANewRecordOnOk() {
+        CountryEditDialog dialog = new CountryEditDialog(new Shell(display), country(0, null), DialogMode.CREATE);
+        dialog.setBlockOnOpen(false);
+        dialog.open();
+        assertEquals(Integer.valueOf(1), dialog.getModel().getCode());
+        dialog.getModel().setName("Италия");
+        dialog.saveAction(null, true);
+        assertEquals(org.eclipse.jface.window.Window.OK, dialog.getReturnCode());
+        assertEquals("Италия", model.getById(1).getName());
+    }
+
+    @Test
+    void filterAndSortReachTheQuery() throws Exception {
+        model.doAdd(country(1, "Франция"));
+        model.doAdd(country(2, "Германия"));
+        model.doAdd(country(3, "Финляндия"));
+        ObvazaFilter<Country> filter = new ObvazaFilter<Country>(Country.class);
+        filter.add(new FilterRestriction("name", "Ф%", FilterRestriction.LinkCondition.unique, FilterRestriction.Condition.like, true));
+        assertEquals(List.of(3, 1), model.getList("code", false, filter).stream().map(Country::getCode).collect(Collectors.toList()));
+        assertEquals(Long.valueOf(2), model.getItemCount(filter));
+    }
+
+    @Test
+    void exportsThenImportsADirectory() throws Exception {
+        model.doAdd(country(1, "Франция"));
+        model.doAdd(country(2, "Германия"));
+        File file = File.createTempFile("countries", ".xml");
+        assertEquals(2, DirectoryXml.export(file.getPath(), Collections.<Class<?>>singletonList(Country.class)));
+        clean();
+        assertEquals(2, DirectoryXml.save(DirectoryXml.read(file.getPath())));
+        assertEquals(List.of("Германия", "Франция"), model.getList("name", true).stream().map(Country::getName).collect(Collectors.toList()));
+        file.delete();
+    }
+}
