@@ -1,21 +1,15 @@
 package su.obvaza.yuki.editors;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.dialogs.Dialog;
-import org.eclipse.jface.dialogs.IDialogConstants;
-import org.eclipse.jface.dialogs.TitleAreaDialog;
-import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.ToolBar;
 
@@ -30,25 +24,16 @@ import su.obvaza.yuki.view.DirectoryTableViewPanel.ColumnInfo;
  * Dialog choosing a row (or rows) of a directory in the table panel the subclass puts with
  * setViewPanel; the toolbar of makeToolBar adds and edits rows. getModel() is the chosen row.
  */
-public class DirectorySelectDialog<T> extends TitleAreaDialog {
+public class DirectorySelectDialog<T> extends AbstractSelectDialog<T> {
 
     public static final String EDIT_ACTION_ID = "ru.selnedor.artixadmin.action.DirectorySelectEditAction";
 
-    private T model;
-    private final Class<T> clazz;
-    private final DirectorySelectDialogState selectDialogState;
-    private Composite viewPanel;
     private T state;
     /** Adds a row to the directory (its model: the template of the new row). */
     protected DirectoryAddAction<T> addAction;
-    private final List<T> selected = new ArrayList<T>();
 
     public DirectorySelectDialog(Shell parentShell, T model, Class<T> clazz, DirectorySelectDialogState selectDialogState) {
-        super(parentShell);
-        setShellStyle(SWT.APPLICATION_MODAL | SWT.CLOSE | SWT.TITLE | SWT.RESIZE | SWT.MAX);
-        this.model = model;
-        this.clazz = clazz;
-        this.selectDialogState = selectDialogState != null ? selectDialogState : new DirectorySelectDialogState();
+        super(parentShell, model, clazz, selectDialogState);
     }
 
     /** query: the input of the table instead of the whole directory (an example row or a filter). */
@@ -61,34 +46,12 @@ public class DirectorySelectDialog<T> extends TitleAreaDialog {
         return state;
     }
 
-    /** The chosen row (the first one in multi mode). */
-    public T getModel() {
-        return model;
-    }
-
-    /** All chosen rows. */
-    public List<T> getModels() {
-        return selected;
-    }
-
-    public DirectorySelectDialogState getSelectDialogState() {
-        return selectDialogState;
-    }
-
-    public Composite getViewPanel() {
-        return viewPanel;
-    }
-
-    public void setViewPanel(Composite viewPanel) {
-        this.viewPanel = viewPanel;
-        viewPanel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
-    }
-
     @SuppressWarnings("unchecked")
     private DirectoryTableViewPanel<T> tablePanel() {
-        return (DirectoryTableViewPanel<T>) viewPanel;
+        return (DirectoryTableViewPanel<T>) getViewPanel();
     }
 
+    @Override
     public TableViewer getViewer() {
         return (TableViewer) tablePanel().getViewer();
     }
@@ -136,46 +99,5 @@ public class DirectorySelectDialog<T> extends TitleAreaDialog {
     /** Follows the selection of the table: the chosen rows; OK only with a choice. */
     protected void makeListener() {
         getViewer().addSelectionChangedListener(event -> select(event.getSelection()));
-    }
-
-    @SuppressWarnings("unchecked")
-    private void select(ISelection selection) {
-        selected.clear();
-        if (selection instanceof IStructuredSelection) {
-            selected.addAll(((IStructuredSelection) selection).toList());
-        }
-        if (!selected.isEmpty()) {
-            model = selected.get(0);
-        }
-        Button ok = getButton(IDialogConstants.OK_ID);
-        if (ok != null) {
-            ok.setEnabled(!selected.isEmpty());
-        }
-    }
-
-    /** Chooses the selection (double click) and closes with OK. */
-    protected void doOk(ISelection selection) {
-        select(selection);
-        if (!selected.isEmpty()) {
-            okPressed();
-        }
-    }
-
-    @Override
-    protected Control createDialogArea(Composite parent) {
-        Control area = super.createDialogArea(parent);
-        if (viewPanel != null) {
-            ((GridData) area.getLayoutData()).exclude = true;
-            area.setVisible(false);
-        }
-        return area;
-    }
-
-    @Override
-    protected void okPressed() {
-        if (viewPanel != null && !viewPanel.isDisposed() && selected.isEmpty()) {
-            select(getViewer().getSelection());
-        }
-        super.okPressed();
     }
 }

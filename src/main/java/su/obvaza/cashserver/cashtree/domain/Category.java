@@ -1,60 +1,12 @@
 package su.obvaza.cashserver.cashtree.domain;
 
-import java.io.Serializable;
-
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Категория магазинов (у неё только справочники, без документов).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class Category implements Serializable {
+public class Category extends TreeNode {
 
 	private static final long serialVersionUID = 1L;
-
-	private String id;
-
-	private String title;
-
-	private String clusterId;
-
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public String getClusterId() {
-		return clusterId;
-	}
-
-	public void setClusterId(String clusterId) {
-		this.clusterId = clusterId;
-	}
-
-	@Override
-	public int hashCode() {
-		return id == null ? 0 : id.hashCode();
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		return obj instanceof Category && id != null && id.equals(((Category) obj).id);
-	}
-
-	@Override
-	public String toString() {
-		return title;
-	}
 }
