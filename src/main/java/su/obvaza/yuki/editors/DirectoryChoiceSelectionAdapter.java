@@ -14,6 +14,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import su.obvaza.widgets.TextWithClearButton;
+import su.obvaza.yuki.action.Dialogs;
 import su.obvaza.yuki.editors.utils.SelectProperty;
 
 /**

@@ -15,6 +15,7 @@ import org.eclipse.swt.widgets.ToolBar;
 
 import org.eclipse.ui.IWorkbenchWindow;
 
+import su.obvaza.yuki.action.Dialogs;
 import su.obvaza.yuki.action.DirectoryAddAction;
 import su.obvaza.yuki.images.ObvazaAdminImages;
 import su.obvaza.yuki.view.DirectoryTableViewPanel;

@@ -3,19 +3,14 @@ package ru.selnedor.cashadmin.dao;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.mariadb.jdbc.MariaDbDataSource;
 
+import ru.selnedor.cashadmin.TestDatabases;
 import ru.selnedor.cashadmin.LibActivator;
 import ru.selnedor.cashadmin.domain.Invent;
 import ru.selnedor.cashadmin.domain.InventGroup;
@@ -25,42 +20,19 @@ import ru.selnedor.cashadmin.utils.FilterRestriction;
 import ru.selnedor.cashadmin.utils.FilterRestriction.Condition;
 import ru.selnedor.cashadmin.utils.FilterRestriction.LinkCondition;
 import ru.selnedor.cashadmin.utils.ObvazaFilter;
-import su.obvaza.artixadmin.connection.ManagedDataSource;
 import su.obvaza.artixadmin.connection.ObvazaAdminContextHolder;
 
 /** DaoFactory against the local MariaDB (127.0.0.1:3306, yuki/yuki) with the shipped schema. */
 class DaoFactoryTest {
-
-	private static final String URL = "jdbc:mariadb://127.0.0.1:3306/";
 
 	private final DaoInterface<Invent> dao = DaoFactory.getDAO(Invent.class);
 
 	@BeforeAll
 	static void createDatabases() throws Exception {
 		ObvazaAdminContextHolder.setConnectionId("test");
-		LibActivator.getDefault().initialize(LibActivator.Db.DICTIONARY, load("testdictionaries", "dictionaries"), "test", 210);
-		LibActivator.getDefault().initialize(LibActivator.Db.DOCUMENT, load("testdocuments", "documents"), "test", 210);
+		LibActivator.getDefault().initialize(LibActivator.Db.DICTIONARY, TestDatabases.load("testdictionaries", "dictionaries", "test"), "test", 210);
+		LibActivator.getDefault().initialize(LibActivator.Db.DOCUMENT, TestDatabases.load("testdocuments", "documents", "test"), "test", 210);
 		DaoFactory.clearModels();
-	}
-
-	private static ManagedDataSource load(String db, String schema) throws Exception {
-		try (Connection c = DriverManager.getConnection(URL, "yuki", "yuki"); Statement st = c.createStatement();
-				InputStream in = DaoFactoryTest.class.getResourceAsStream("/schema/" + schema + ".sql")) {
-			st.execute("drop database if exists " + db);
-			st.execute("create database " + db);
-			st.execute("use " + db);
-			String sql = new String(in.readAllBytes(), StandardCharsets.UTF_8).lines()
-					.filter(l -> !l.startsWith("--")).collect(Collectors.joining("\n"));
-			for (String s : sql.split(";")) {
-				if (!s.isBlank()) {
-					st.execute(s);
-				}
-			}
-		}
-		MariaDbDataSource ds = new MariaDbDataSource(URL + db + "?user=yuki&password=yuki");
-		ManagedDataSource managed = new ManagedDataSource();
-		managed.put("test", ds);
-		return managed;
 	}
 
 	@BeforeEach

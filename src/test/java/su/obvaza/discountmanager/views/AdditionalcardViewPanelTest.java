@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import ru.selnedor.cashadmin.domain.Additionalcard;
-import su.obvaza.discountmanager.TestDictionaries;
+import ru.selnedor.cashadmin.TestDatabases;
 import su.obvaza.yuki.provider.LazyContentProvider;
 import su.obvaza.yuki.provider.PojoTableLabelProvider;
 
@@ -20,7 +20,7 @@ class AdditionalcardViewPanelTest {
 
 	@Test
 	void listsAdditionalCards() throws Exception {
-		JdbcTemplate jdbc = TestDictionaries.create("testdict_addcard");
+		JdbcTemplate jdbc = TestDatabases.dictionaries("testdict_addcard");
 		jdbc.update("insert into card (idcard, number) values (1, '0001')");
 		jdbc.update("insert into additionalcard (additionalnumber, isactive, idcard) values ('A-1', 1, 1), ('A-2', 0, null)");
 

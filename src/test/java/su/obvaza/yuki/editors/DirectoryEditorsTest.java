@@ -5,11 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -26,18 +21,14 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.mariadb.jdbc.MariaDbDataSource;
 
+import ru.selnedor.cashadmin.TestDatabases;
 import ru.selnedor.artixadmin.editors.directory.goods.CountryEditDialog;
 import ru.selnedor.artixadmin.editors.directory.goods.CountryEditPanel;
 import ru.selnedor.artixadmin.editors.directory.goods.CountrySelectDialog;
-import ru.selnedor.cashadmin.LibActivator;
-import ru.selnedor.cashadmin.dao.DaoFactory;
 import ru.selnedor.cashadmin.domain.Country;
 import ru.selnedor.cashadmin.utils.FilterRestriction;
 import ru.selnedor.cashadmin.utils.ObvazaFilter;
-import su.obvaza.artixadmin.connection.ManagedDataSource;
-import su.obvaza.artixadmin.connection.ObvazaAdminContextHolder;
 import su.obvaza.yuki.directory.GuiActivator;
 import su.obvaza.yuki.model.DuplicateValueException;
 import su.obvaza.yuki.model.ModelActivator;
@@ -46,32 +37,13 @@ import su.obvaza.yuki.model.directory.DirectoryEditModel;
 
 /** The edit framework on the local MariaDB (127.0.0.1, yuki/yuki) and Xvfb (DISPLAY=:99). */
 class DirectoryEditorsTest {
-
-    private static final String URL = "jdbc:mariadb://127.0.0.1:3306/";
     private static Display display;
     private final DirectoryEditModel<Country> model = ModelActivator.getDefault().getModelProvider().getDirectoryModel(Country.class);
 
     @BeforeAll
     static void setUp() throws Exception {
         display = Display.getDefault();
-        try (Connection c = DriverManager.getConnection(URL, "yuki", "yuki"); Statement st = c.createStatement();
-                InputStream in = DirectoryEditorsTest.class.getResourceAsStream("/schema/dictionaries.sql")) {
-            st.execute("drop database if exists testyukieditors");
-            st.execute("create database testyukieditors");
-            st.execute("use testyukieditors");
-            String sql = new String(in.readAllBytes(), StandardCharsets.UTF_8).lines()
-                    .filter(l -> !l.startsWith("--")).collect(Collectors.joining("\n"));
-            for (String s : sql.split(";")) {
-                if (!s.isBlank()) {
-                    st.execute(s);
-                }
-            }
-        }
-        ManagedDataSource managed = new ManagedDataSource();
-        managed.put("yukieditors", new MariaDbDataSource(URL + "testyukieditors?user=yuki&password=yuki"));
-        ObvazaAdminContextHolder.setConnectionId("yukieditors");
-        LibActivator.getDefault().initialize(LibActivator.Db.DICTIONARY, managed, "test", 210);
-        DaoFactory.clearModels();
+        TestDatabases.dictionaries("testyukieditors");
         GuiActivator.getDefault().getCombinationService().put(Country.class, CountryEditDialog.class, CountrySelectDialog.class);
     }
 

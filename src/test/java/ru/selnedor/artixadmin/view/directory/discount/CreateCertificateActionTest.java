@@ -23,14 +23,14 @@ import org.mockito.MockedStatic;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import ru.selnedor.cashadmin.domain.Certificate;
-import su.obvaza.discountmanager.TestDictionaries;
+import ru.selnedor.cashadmin.TestDatabases;
 
 /** MariaDB on 127.0.0.1, SWT under DISPLAY=:99; the workbench selection and the range dialog are mocked. */
 class CreateCertificateActionTest {
 
 	@Test
 	void createsCardsOfRangeAndReportsExistingNumbers() throws Exception {
-		JdbcTemplate jdbc = TestDictionaries.create("testdict_certificate");
+		JdbcTemplate jdbc = TestDatabases.dictionaries("testdict_certificate");
 		jdbc.update("insert into card (number) values ('0002')");
 		Certificate certificate = new Certificate();
 		certificate.setRangefrom("1");
