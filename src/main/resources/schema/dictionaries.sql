@@ -14,14 +14,14 @@ create table `accountmask` (
         `mask` varchar(255),
         `providerid` integer,
         `transform` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`maskid`)
     ) engine=InnoDB default charset=utf8mb4;
 
 create table `accumulatesprices` (
        `code` integer not null,
         `name` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`code`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -31,7 +31,7 @@ create table `actionpanel` (
         `context` integer,
         `page` integer,
         `rowcount` integer,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`actionpanelcode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -44,7 +44,7 @@ create table `actionpanelitem` (
         `name` varchar(255),
         `row` integer,
         `rowspan` integer,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `cmactioncode` integer,
         primary key (`actionpanelitemcode`)
     ) engine=InnoDB default charset=utf8mb4;
@@ -55,7 +55,7 @@ create table `actionparameter` (
         `parametername` varchar(255),
         `parameterorder` integer,
         `parametervalue` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`actionparametercode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -75,7 +75,7 @@ create table `agent` (
         `name` varchar(255),
         `phone` varchar(255),
         `type` integer,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`code`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -83,14 +83,14 @@ create table `agerestrict` (
        `id` integer not null auto_increment,
         `age` integer,
         `alcoholpercent` decimal(19,2),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`id`)
     ) engine=InnoDB default charset=utf8mb4;
 
 create table `aspectscheme` (
        `aspectschemecode` integer not null,
         `aspectschemename` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`aspectschemecode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -101,7 +101,7 @@ create table `aspectvalueset` (
         `price` decimal(19,2),
         `remain` decimal(19,2),
         `remaindate` datetime(6),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `aspectschemecode` integer,
         primary key (`aspectvaluesetcode`)
     ) engine=InnoDB default charset=utf8mb4;
@@ -121,7 +121,7 @@ create table `barcodes` (
         `quantdefault` decimal(19,2),
         `tmctype` integer,
         `trucode` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `aspectvaluesetcode` integer,
         `measure` integer,
         `packingmeasure` integer,
@@ -137,14 +137,14 @@ create table `button` (
         `ratetype` integer,
         `ratevalue` decimal(19,2),
         `tag` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`code`)
     ) engine=InnoDB default charset=utf8mb4;
 
 create table `campaign` (
        `campaignid` integer not null,
         `name` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`campaignid`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -169,7 +169,7 @@ create table `cardgroup` (
         `regexrule` varchar(255),
         `searchrule` integer,
         `showinfo` bit,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `userawdata` bit,
         `bonususecase` integer,
         `valutcode` integer,
@@ -182,13 +182,13 @@ create table `cardgroupverification` (
         `idcardgroup` integer,
         `idverification` integer,
         `inputsource` integer,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`id`)
     ) engine=InnoDB default charset=utf8mb4;
 
 create table `cashconfig` (
        `name` varchar(255) not null,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `value` varchar(255),
         primary key (`name`)
     ) engine=InnoDB default charset=utf8mb4;
@@ -198,7 +198,7 @@ create table `catalog` (
         `catalogname` varchar(255),
         `image` varchar(255),
         `type` integer,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`catalogid`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -217,7 +217,7 @@ create table `catalogrestrict` (
         `catalogid` varchar(255),
         `deptcode` integer,
         `restrictid` integer,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`id`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -226,7 +226,7 @@ create table `category` (
         `agentcode` varchar(255),
         `categorycode` varchar(255),
         `name` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`categoryid`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -241,7 +241,7 @@ create table `certificate` (
         `regexpattern` varchar(255),
         `sum` decimal(19,2),
         `tmccode` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`code`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -256,7 +256,7 @@ create table `clientcardmask` (
         `agentcode` varchar(255),
         `mask` varchar(255),
         `transform` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`clientcardmaskid`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -266,14 +266,14 @@ create table `cmaction` (
         `commandcode` integer,
         `logmode` bit,
         `notshowinservicemenu` bit,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`cmactioncode`)
     ) engine=InnoDB default charset=utf8mb4;
 
 create table `cmevent` (
        `eventname` varchar(255) not null,
         `eventdescription` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `macrocode` integer,
         primary key (`eventname`)
     ) engine=InnoDB default charset=utf8mb4;
@@ -282,7 +282,7 @@ create table `command` (
        `commandcode` integer not null,
         `commandname` varchar(255),
         `description` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`commandcode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -296,7 +296,7 @@ create table `consultant` (
 create table `country` (
        `code` integer not null,
         `name` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`code`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -306,7 +306,7 @@ create table `defcode` (
         `rangemax` varchar(255),
         `rangemin` varchar(255),
         `regionid` integer,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`defcodeid`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -314,7 +314,7 @@ create table `dept` (
        `code` integer not null,
         `documentprefix` varchar(255),
         `name` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `idclient` integer,
         primary key (`code`)
     ) engine=InnoDB default charset=utf8mb4;
@@ -334,7 +334,7 @@ create table `disccard` (
         `positionmode` bit,
         `rcount` decimal(19,2),
         `rtext` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `acdiscaschemecode` integer,
         `discaschemecode` integer,
         primary key (`cardnumber`)
@@ -355,7 +355,7 @@ create table `disccardaccumulate` (
         `isendsum` integer,
         `name` varchar(255),
         `rtext` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`id`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -386,7 +386,7 @@ create table `discountauto` (
         `sumend` decimal(19,2),
         `timebeg` time,
         `timeend` time,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `catalogid` varchar(255),
         primary key (`id`)
     ) engine=InnoDB default charset=utf8mb4;
@@ -404,7 +404,7 @@ create table `discountfixed` (
         `positionmode` bit,
         `receiptmode` bit,
         `rtext` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`disccode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -415,7 +415,7 @@ create table `extendedparameter` (
         `name` varchar(255),
         `providerid` integer,
         `required` bit,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`extendedparameterid`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -433,7 +433,7 @@ create table `hotkey` (
        `hotkeycode` integer not null,
         `bybarcode` bit,
         `hotkeyname` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`hotkeycode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -442,7 +442,7 @@ create table `hotkeyinvent` (
         `hotkeycode` integer,
         `hotkeyinventid` integer,
         `inventcode` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`id`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -457,7 +457,7 @@ create table `kbkey` (
        `keycode` integer not null,
         `context` varchar(255),
         `keyvalue` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `cmactioncode` integer,
         primary key (`keycode`)
     ) engine=InnoDB default charset=utf8mb4;
@@ -466,7 +466,7 @@ create table `kit` (
        `kitid` integer not null,
         `campaignid` integer,
         `name` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `kittype` integer,
         primary key (`kitid`)
     ) engine=InnoDB default charset=utf8mb4;
@@ -477,7 +477,7 @@ create table `kitdisc` (
         `disctype` integer,
         `discval` decimal(19,2),
         `kitgoodsid` integer,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `kitid` integer,
         primary key (`kitdiscid`)
     ) engine=InnoDB default charset=utf8mb4;
@@ -487,7 +487,7 @@ create table `kitgoods` (
         `goodscode` varchar(255),
         `kitid` integer,
         `quantity` decimal(19,2),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `catalogid` varchar(255),
         primary key (`kitgoodsid`)
     ) engine=InnoDB default charset=utf8mb4;
@@ -495,14 +495,14 @@ create table `kitgoods` (
 create table `macro` (
        `macrocode` integer not null,
         `macroname` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`macrocode`)
     ) engine=InnoDB default charset=utf8mb4;
 
 create table `macroparameters` (
        `macroparametercode` integer not null auto_increment,
         `macroparameterorder` integer,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `cmactioncode` integer,
         `macrocode` integer,
         primary key (`macroparametercode`)
@@ -531,14 +531,14 @@ create table `medicine` (
         `shelf` varchar(255),
         `shelflife` date,
         `supplydate` date,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`code`)
     ) engine=InnoDB default charset=utf8mb4;
 
 create table `menu` (
        `menucode` integer not null,
         `menuname` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`menucode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -547,7 +547,7 @@ create table `menuitem` (
         `cmactioncode` integer,
         `menucode` integer,
         `menuitemorder` integer,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`menuitemcode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -559,7 +559,7 @@ create table `mol` (
         `password` varchar(255),
         `passwordupdatetime` datetime(6),
         `rank` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`code`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -570,7 +570,7 @@ create table `note` (
         `template` longtext,
         `triggertype` integer,
         `type` integer,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`id`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -591,14 +591,14 @@ create table `organization` (
         `payer` varchar(255),
         `receiver` varchar(255),
         `registeredaddress` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`organizationcode`)
     ) engine=InnoDB default charset=utf8mb4;
 
 create table `payforbiddance` (
        `id` integer not null auto_increment,
         `deptcode` integer,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `valcode` integer,
         primary key (`id`)
     ) engine=InnoDB default charset=utf8mb4;
@@ -612,7 +612,7 @@ create table `prices` (
         `minprice` decimal(19,2),
         `minretailprice` decimal(19,2),
         `price` decimal(19,2),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`barcode`, `documentid`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -634,7 +634,7 @@ create table `provider` (
         `phone` varchar(255),
         `providercode` varchar(255),
         `terminalid` integer,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`providerid`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -643,7 +643,7 @@ create table `region` (
         `agentcode` varchar(255),
         `name` varchar(255),
         `regioncode` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`regionid`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -651,7 +651,7 @@ create table `remain_barcode` (
        `barcode` varchar(255) not null,
         `datetime` datetime(6),
         `quant` integer,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`barcode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -661,7 +661,7 @@ create table `remaindraftbeer` (
         `connectdate` datetime(6),
         `expirationdate` datetime(6),
         `name` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `volume` decimal(19,2),
         primary key (`markingcode`)
     ) engine=InnoDB default charset=utf8mb4;
@@ -669,7 +669,7 @@ create table `remaindraftbeer` (
 create table `role` (
        `rolecode` integer not null,
         `rolename` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`rolecode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -677,7 +677,7 @@ create table `rolecommand` (
        `id` integer not null auto_increment,
         `documenttype` integer,
         `rule` bit,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `commandcode` integer,
         `rolecode` integer,
         primary key (`id`)
@@ -686,7 +686,7 @@ create table `rolecommand` (
 create table `rolerelation` (
        `id` integer not null auto_increment,
         `rule` bit,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `primaryrolecode` integer,
         `secondaryrolecode` integer,
         primary key (`id`)
@@ -695,7 +695,7 @@ create table `rolerelation` (
 create table `roleuser` (
        `id` integer not null auto_increment,
         `rule` bit,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `rolecode` integer,
         `usercode` varchar(255),
         primary key (`id`)
@@ -709,7 +709,7 @@ create table `shop` (
         `innexcise` varchar(255),
         `kppexcise` varchar(255),
         `title` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`code`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -718,7 +718,7 @@ create table `sprices` (
         `name` varchar(255),
         `oncheck` bit,
         `type` bit,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`code`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -727,7 +727,7 @@ create table `supplier` (
         `inn` varchar(255),
         `name` varchar(255),
         `phone` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`code`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -736,7 +736,7 @@ create table `terminal` (
         `address` varchar(255),
         `agentcode` varchar(255),
         `terminalcode` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`terminalid`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -748,7 +748,7 @@ create table `timeperiod` (
         `day_start` integer,
         `time_end` time,
         `time_start` time,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `campaignid` integer,
         primary key (`timeperiodid`)
     ) engine=InnoDB default charset=utf8mb4;
@@ -762,7 +762,7 @@ create table `timerestrict` (
         `daysend` integer,
         `timebeg` time,
         `timeend` time,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`timerestrictid`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -803,7 +803,7 @@ create table `tmc` (
         `tara_mode` integer,
         `trucode` varchar(255),
         `unit_weight` decimal(19,2),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `aspectschemecode` integer,
         `dcode` integer,
         `measure` integer,
@@ -822,7 +822,7 @@ create table `tmccatalog` (
         `tmccode` varchar(255) not null,
         `image` varchar(255),
         `tmcprice` decimal(19,2),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`catalogid`, `tmccode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -830,7 +830,7 @@ create table `tmcgroup` (
        `groupcode` varchar(255) not null,
         `groupname` varchar(255),
         `parentgroupcode` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`groupcode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -845,7 +845,7 @@ create table `tmcinfo` (
 create table `tmckit` (
        `barcode` varchar(255) not null,
         `name` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`barcode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -853,14 +853,14 @@ create table `tmckititem` (
        `id` integer not null auto_increment,
         `quantity` decimal(19,2),
         `tmccode` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `kitbarcode` varchar(255),
         primary key (`id`)
     ) engine=InnoDB default charset=utf8mb4;
 
 create table `tmcrequirequantity` (
        `tmccode` varchar(255) not null,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`tmccode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -873,7 +873,7 @@ create table `tmcsalerestrict` (
         `timebeg` time,
         `timeend` time,
         `tmccode` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`salerestrictcode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -882,7 +882,7 @@ create table `tmcscale` (
         `plu` integer,
         `tmccode` varchar(255),
         `tmcscalegroupcode` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`tmcscalecode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -890,7 +890,7 @@ create table `tmcscalegroup` (
        `tmcscalegroupcode` varchar(255) not null,
         `description` varchar(255),
         `name` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`tmcscalegroupcode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -904,7 +904,7 @@ create table `tmcsupplier` (
 
 create table `tmcvisualverify` (
        `tmccode` varchar(255) not null,
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`tmccode`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -914,7 +914,7 @@ create table `tprices` (
         `bcode` varchar(255) not null,
         `name` varchar(255),
         `price` decimal(19,2),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         `documentid` varchar(255),
         primary key (`effectivedate`, `tindex`, `bcode`)
     ) engine=InnoDB default charset=utf8mb4;
@@ -925,7 +925,7 @@ create table `tr` (
         `idtype` integer,
         `lang` varchar(255),
         `translation` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`trid`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -934,7 +934,7 @@ create table `transactionreason` (
         `description` varchar(255),
         `key` varchar(255),
         `name` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`reasonbonustransactionid`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -943,7 +943,7 @@ create table `unit` (
         `flag` bit,
         `frunit` integer,
         `name` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`code`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -964,7 +964,7 @@ create table `valut` (
         `round` integer,
         `stat` integer,
         `type` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`code`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -973,7 +973,7 @@ create table `vat` (
         `mode` bit,
         `name` varchar(255),
         `rate` decimal(19,2),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`code`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -982,7 +982,7 @@ create table `verification` (
         `attribute` integer,
         `name` varchar(255),
         `type` varchar(255),
-        `updatetime` datetime(6),
+        `updatetime` datetime(6) default current_timestamp(6) on update current_timestamp(6),
         primary key (`idverification`)
     ) engine=InnoDB default charset=utf8mb4;
 
@@ -997,3 +997,6 @@ create table `migrate_version` (
     ) engine=InnoDB default charset=utf8mb4;
 
 insert into `migrate_version` (`repository_id`, `repository_path`, `version`) values ('dictionaries', 'dictionaries', 210);
+
+-- the main menu every cash has: the root of the menu tree
+insert into `menu` (`menucode`, `menuname`) values (1, 'Главное меню');

@@ -97,7 +97,7 @@ public class SecurityObjectManagerImpl implements SecurityObjectManager{
 		List<SecurityObject> securityObjects = new ArrayList<>();
 		
 		BundleWiring wiring = bundle.adapt(BundleWiring.class);
-		Collection<String> resources = wiring.listResources(packageName.replace('.', '/'), "*.class", BundleWiring.LISTRESOURCES_LOCAL);	
+		Collection<String> resources = wiring.listResources(packageName.replace('.', '/'), "*.class", BundleWiring.LISTRESOURCES_LOCAL | BundleWiring.LISTRESOURCES_RECURSE);	
 		SecurityObject securityObjectClass = null;
 		for (String resource : resources) {
 			// index skips a leading path prefix such as "target/classes/"; the trailing ".class" is cut off

@@ -109,7 +109,7 @@ class HibernateDao<T> implements DaoInterface<T> {
 
 	@Override
 	public T get(Serializable id) {
-		return read(s -> s.get(clazz, id));
+		return id == null ? null : read(s -> s.get(clazz, id));
 	}
 
 	@Override

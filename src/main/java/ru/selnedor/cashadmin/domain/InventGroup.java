@@ -10,6 +10,8 @@ import javax.persistence.FetchType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.NamedQueries;
+import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -19,6 +21,9 @@ import org.hibernate.annotations.NotFoundAction;
 
 @Entity
 @Table(name = "tmcgroup")
+@NamedQueries({
+	@NamedQuery(name = "findRootInventGroup", query = "from InventGroup where parentgroupcode is null or parentgroupcode = '' or parentgroupcode = '0' order by groupcode"),
+	@NamedQuery(name = "findRootCountInventGroup", query = "select count(*) from InventGroup where parentgroupcode is null or parentgroupcode = '' or parentgroupcode = '0'") })
 public class InventGroup implements Serializable, WithParent {
 
 	private static final long serialVersionUID = 1L;

@@ -82,7 +82,7 @@ public abstract class EditorComposite<T> extends CommonEditorComposite<T> {
     public EditorComposite(Composite parent, int style, Class<T> clazz, T model) {
         super(parent, style);
         this.clazz = clazz;
-        this.model = model == null ? null : getActualModel(model);
+        this.model = model == null ? newModel(clazz) : getActualModel(model);
         modelValue = new WritableValue<Object>(DisplayRealm.getRealm(getDisplay()), this.model,
                 clazz != null ? clazz : this.model != null ? this.model.getClass() : Object.class);
         bindingContext = new DataBindingContext(DisplayRealm.getRealm(getDisplay()));
@@ -91,6 +91,15 @@ public abstract class EditorComposite<T> extends CommonEditorComposite<T> {
     /** Constructor of panels that set their class and record themselves (designer form). */
     protected EditorComposite(Composite parent, int style) {
         this(parent, style, null, null);
+    }
+
+    /** An empty record for a panel given none (a detail view before its first selection). */
+    private static <T> T newModel(Class<T> clazz) {
+        try {
+            return clazz == null ? null : clazz.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     /** The record this panel edits: by default a copy, so that the original stays as it was until saved. */

@@ -37,7 +37,7 @@ class CashServerClientTest {
 		assertNull(manager.getRestInvoker().login("operator", "wrong"));
 		WebUser user = manager.getRestInvoker().login("operator", "operator");
 		assertEquals("yuki", user.getMysqlLogin());
-		assertEquals(2, user.getSecurityRoles().get(0).getPermissions().size());
+		assertEquals(4, user.getSecurityRoles().get(0).getPermissions().size());
 	}
 
 	@Test
