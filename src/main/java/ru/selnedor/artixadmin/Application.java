@@ -17,6 +17,8 @@ import org.eclipse.ui.splash.AbstractSplashHandler;
 public class Application implements IApplication {
 
     public Object start(IApplicationContext context) throws Exception {
+        // java -jar org.eclipse.osgi…jar keeps the framework (and the process) running after the application: the program ends with it
+        System.setProperty("osgi.noShutdown", "false");
         Display display = PlatformUI.createDisplay();
         try {
             if (System.getProperty("org.eclipse.equinox.launcher.splash.handle") == null) {

@@ -32,7 +32,7 @@ public class ResetStateHandler extends AbstractHandler {
       }
       PlatformUI
       .getWorkbench().getActiveWorkbenchWindow().getActivePage().resetPerspective();
-      for (IViewReference ref : HandlerUtil.getActiveWorkbenchWindow(ev).getActivePage().getViewReferences()) {
+      for (IViewReference ref : PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getViewReferences()) {
         IWorkbenchPart part = ref.getPart(false);
         if (part instanceof PerspectiveExplorerView) {
           ((PerspectiveExplorerView) part).resetState();
