@@ -3,7 +3,8 @@
  * It answers, on 127.0.0.1, what the Yuki client (su.obvaza.cashserver.rest.client) asks, from
  * its own in-memory data seeded from standin-data.json:
  *   GET  /system/info                      version, buildNumber, buildDate, versionRest (no login)
- *   GET  /login                            the user of the HTTP Basic credentials, 401 if wrong
+ *   GET  /login                            the user of the HTTP Basic credentials with the server's own
+ *                                          base prefix and MySQL account ("mysql"), 401 if wrong
  *   GET  /system/mode, /propertys/{key}, /cashtree
  *   GET|POST /webusers, /securityroles, /securityobjects; GET|PUT|DELETE .../{id}
  * Every call but /system/info needs HTTP Basic credentials of a web user.
@@ -80,7 +81,7 @@ public class CashServerStandIn {
 			if (user == null) {
 				send(ex, 401, null);
 			} else if ("login".equals(path[0])) {
-				send(ex, 200, expandUser(user));
+				send(ex, 200, expandUser(user).setAll((ObjectNode) data.get("mysql")));
 			} else if ("system".equals(path[0]) && "mode".equals(id)) {
 				send(ex, 200, data.get("mode"));
 			} else if ("propertys".equals(path[0]) && id != null) {

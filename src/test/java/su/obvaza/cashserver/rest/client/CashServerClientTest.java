@@ -41,6 +41,20 @@ class CashServerClientTest {
 	}
 
 	@Test
+	void roleAssignment() {
+		manager.getRestInvoker().login("admin", "admin");
+		RestClient client = clientGetter.getClient();
+		WebUser cashier = new WebUser("cashier", "cashier");
+		client.getWebUserEntity().add(cashier);
+		cashier.getSecurityRoles().add(client.getSecurityRoleEntity().get("Оператор"));
+		client.getWebUserEntity().edit("cashier", cashier);
+
+		WebUser user = manager.getRestInvoker().login("cashier", "cashier");
+		assertEquals("yuki", user.getMysqlLogin());
+		assertEquals(4, user.getSecurityRoles().get(0).getPermissions().size());
+	}
+
+	@Test
 	void systemInfo() {
 		ModelMap info = clientGetter.getClient().getSystemEntity().getInfo();
 		assertEquals("406", info.get("buildNumber"));
