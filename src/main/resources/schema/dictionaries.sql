@@ -1000,3 +1000,7 @@ insert into `migrate_version` (`repository_id`, `repository_path`, `version`) va
 
 -- the main menu every cash has: the root of the menu tree
 insert into `menu` (`menucode`, `menuname`) values (1, 'Главное меню');
+-- the command that opens a menu, and the main menu's opening action (a root menu of the tree has one)
+insert into `command` (`commandcode`, `commandname`, `description`) values (1, 'COMMAND_MENU', 'Меню');
+insert into `cmaction` (`cmactioncode`, `cmactionname`, `commandcode`) values (1, 'Главное меню', 1);
+insert into `actionparameter` (`cmactioncode`, `parameterorder`, `parametername`, `parametervalue`) values (1, 1, 'menucode', '1');

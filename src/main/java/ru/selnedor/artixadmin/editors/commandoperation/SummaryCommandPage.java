@@ -38,7 +38,6 @@ public class SummaryCommandPage extends WizardPage implements CommandConstructor
 	}
 	
 	public void setCommand(String command){
-		command=command.replace("&", "&&");
 		label.setText(command);
 	}
 

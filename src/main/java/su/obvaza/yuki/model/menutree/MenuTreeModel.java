@@ -203,18 +203,19 @@ public class MenuTreeModel {
         }
     }
 
-    /** Adds an imported node keeping the codes of its action. */
+    /** Adds an imported node keeping the codes of its action; a submenu or action with no parent goes under the chosen menu. */
     public void doImport(HierarchicalMenuItem item, boolean isAction) throws ExecuteQueryException {
         save(item, isAction, true);
     }
 
     private void save(HierarchicalMenuItem item, boolean isAction, boolean keepAction) throws ExecuteQueryException {
+        if (keepAction && item.getParent() == null && item.getMenuitem() != null) {
+            item.setParent(chosenMenu());
+        }
         HierarchicalMenuItem parent = item.getParent();
         if (!isAction) {
             Menu menu = item.getMenu();
-            if (menu.getMenucode() == null) {
-                menu.setMenucode((Integer) next(Menu.class, "menucode"));
-            }
+            menu.setMenucode((Integer) next(Menu.class, "menucode"));
             menu.setMenuname(item.getName());
             DaoFactory.getDAO(Menu.class).saveOrUpdate(menu);
             Cmaction opening = new Cmaction();
@@ -237,6 +238,7 @@ public class MenuTreeModel {
             if (action.getCmactioncode() == null) {
                 action.setCmactioncode((Integer) next(Cmaction.class, "cmactioncode"));
             }
+            action.setCmactionname(item.getName());
             DaoFactory.getDAO(Cmaction.class).saveOrUpdate(action);
             if (action.getActionparameterCollection() != null) {
                 for (Actionparameter p : action.getActionparameterCollection()) {
@@ -259,11 +261,20 @@ public class MenuTreeModel {
         fire("ADD", item);
     }
 
+    /** The menu chosen in the tree (the menu of a chosen action), else the first root ("Главное меню"). */
+    private HierarchicalMenuItem chosenMenu() {
+        HierarchicalMenuItem menu = currentModel;
+        while (menu != null && menu.getMenu() == null) {
+            menu = menu.getParent();
+        }
+        return menu != null || hierarchicalMenu.getRoots().isEmpty() ? menu : hierarchicalMenu.getRoots().get(0);
+    }
+
     private static Object next(Class<?> clazz, String property) {
         return ModelActivator.getDefault().getModelProvider().getDirectoryModel(clazz).getNext(property, null);
     }
 
-    /** Saves the name and order of a node (and the action of an action node). */
+    /** Saves the name and order of a node, the name also as its action's (a menu's opening action). */
     public void doUpdate(HierarchicalMenuItem item, boolean isAction) {
         try {
             if (item.getMenuitem() != null) {
@@ -274,7 +285,9 @@ public class MenuTreeModel {
             if (!isAction && item.getMenu() != null) {
                 item.getMenu().setMenuname(item.getName());
                 DaoFactory.getDAO(Menu.class).saveOrUpdate(item.getMenu());
-            } else if (isAction && item.getCmaction() != null) {
+            }
+            if (item.getCmaction() != null) {
+                item.getCmaction().setCmactionname(item.getName());
                 DaoFactory.getDAO(Cmaction.class).saveOrUpdate(item.getCmaction());
             }
         } catch (ExecuteQueryException e) {
@@ -296,6 +309,9 @@ public class MenuTreeModel {
         } else {
             hierarchicalMenu.getRoots().remove(item);
         }
+        if (defaultModel == item) {
+            defaultModel = item.getParent();
+        }
         fire("REMOVE", item);
     }
 
@@ -316,6 +332,7 @@ public class MenuTreeModel {
                     for (Actionparameter p : opening.getActionparameterCollection()) {
                         DaoFactory.getDAO(Actionparameter.class).delete(p);
                     }
+                    opening.setActionparameterCollection(null);
                 }
                 DaoFactory.getDAO(Cmaction.class).delete(opening);
             }
@@ -323,10 +340,11 @@ public class MenuTreeModel {
         }
     }
 
-    /** Re-reads the tree; listeners told with "REFRESH" (old value: onlyView). */
+    /** Re-reads the tree (the actions table then shows the first root); listeners told with "REFRESH" (old value: onlyView). */
     public void doRefresh(boolean onlyView) throws MenuNotFoundException, SubMenuNotFoundException {
         if (!onlyView) {
             hierarchicalMenu.loadData();
+            defaultModel = hierarchicalMenu.getRoots().isEmpty() ? null : hierarchicalMenu.getRoots().get(0);
         }
         fire("REFRESH", Boolean.valueOf(onlyView));
     }
