@@ -55,8 +55,9 @@ public final class Directory {
             8, "Выигрыш лотереи", 9, "Результат интеллектуальной деятельности", 10, "Платеж", 11, "Агентское вознаграждение",
             12, "Составной предмет расчета", 13, "Иной предмет расчета");
     public static final DirectoryList doctypePrices = list(0, "Переоценка", 1, "Временная переоценка", 2, "Акционная цена");
+    /** Position + 1 is the key: CatalogattributeEditPanel shows the alcohol panel for 1, the age panel for 2 and 5. */
     public static final DirectoryList catalogAttributes = list(1, "Алкогольная продукция", 2, "Возрастное ограничение",
-            3, "Маркированная продукция", 4, "Крепость", 5, "Продукция ЕГАИС");
+            3, "Маркированная продукция", 4, "Крепость", 5, "Табачная продукция");
     public static final DirectoryList egaistype = list(0, "Не ЕГАИС", 1, "Крепкий алкоголь", 2, "Пиво", 3, "Пиво разливное");
     public static final DirectoryList trIdTypes = list(0, "Товар", 1, "Штрих-код", 2, "Каталог", 3, "Многоуровневый каталог");
     public static final DirectoryList medicineOptions = list(0, "Рецептурный препарат", 1, "Наркотический препарат",
@@ -66,7 +67,8 @@ public final class Directory {
     // currencies
     public static final DirectoryList valutTypes = list("1", "Наличные", "2", "Банковская карта", "3", "Кредит",
             "4", "Подарочный сертификат", "5", "Бонусы", "6", "Прочее", "7", "Внешний процессинг", "8", "Оплата по QR-коду");
-    public static final DirectoryList valutOpertaion = list(0, "Все операции", 1, "Только продажа", 2, "Только возврат");
+    /** ValutBasicEditPanel shows the processing panel for the third entry, and for a saved operation 10. */
+    public static final DirectoryList valutOpertaion = list(0, "Наличные", 1, "Банковская карта", 10, "Прочий процессинг");
     public static final DirectoryList valutRounds = list(0, "Без округления", 1, "Математическое", 2, "В большую сторону",
             3, "В меньшую сторону");
     public static final DirectoryList valutDescpoints = list(-2, "0.01", -1, "0.1", 0, "1", 1, "10", 2, "100");
@@ -74,8 +76,9 @@ public final class Directory {
             2, "Запрос суммы", 3, "Открывать денежный ящик", 4, "Печать слипа");
     public static final DirectoryList valutStats = list(0, "Учитывать в выручке", 1, "Учитывать в отчете",
             2, "Разрешена инкассация", 3, "Разрешено внесение");
-    public static final DirectoryList valutProcessingPayprocmoduleTypes = list("sberbank", "Сбербанк", "inpas", "Инпас",
-            "ucs", "UCS", "arcus", "Arcus", "ingenico", "Ingenico", "external", "Внешний модуль");
+    /** ValutOtherProcessingEditPanel asks a directory for libProcessingInpas and libProcessingArcusMultimerchant. */
+    public static final DirectoryList valutProcessingPayprocmoduleTypes = list("libProcessingSberbank", "Сбербанк",
+            "libProcessingInpas", "Инпас", "libProcessingArcus", "Аркус", "libProcessingArcusMultimerchant", "Аркус (юр.лица)");
 
     // keyboard, actions
     public static final DirectoryList kbkeyContext = list("allcontext", "Все контексты", "menu", "Меню",
@@ -83,28 +86,33 @@ public final class Directory {
             "input", "Ввод данных", "service", "Сервисный режим");
     public static final DirectoryList actionpanelContext = list(0, "Документ закрыт", 1, "Документ открыт",
             2, "Ввод количества", 3, "Оплата", 4, "Сервисный режим", 5, "Меню", 6, "Все контексты");
+    /** 255 (any document) is what RolecommandEditPanel gives a new role command. */
     public static final DirectoryList documentRoleAction = list(1, "Продажа", 2, "Возврат", 3, "Внесение", 4, "Выемка",
-            5, "Отчет", 6, "Аннулирование", 25, "Возврат по документу");
+            5, "Отчет", 6, "Аннулирование", 25, "Возврат по документу", 255, "Все документы");
 
     // discounts and cards
     public static final DirectoryList buttonRateTypes = list(0, "Скидка", 1, "Надбавка");
     public static final DirectoryList buttonRateObjects = list(0, "На позицию", 1, "На документ");
-    public static final DirectoryList discountsFixedDiscType = list(0, "Скидка", 1, "Надбавка");
-    public static final DirectoryList discountsFixedDiscMode = list(0, "Процентная", 1, "Суммовая", 2, "Цена");
-    public static final DirectoryList disctypeKitdisc = list(0, "Скидка", 1, "Надбавка");
-    public static final DirectoryList disckindKitdisc = list(0, "Процентная", 1, "Суммовая", 2, "Цена");
+    /** What DiscountAutoEditPanel and DiscountFixedEditPanel write (radio buttons 1 and 2). */
+    public static final DirectoryList discountsFixedDiscType = list(1, "Скидка", 2, "Надбавка");
+    public static final DirectoryList discountsFixedDiscMode = list(1, "Процентная", 2, "Суммовая");
+    /** KitdiscEditPanel starts a kit discount, as the other discounts, at 1 (Скидка, Процентная). */
+    public static final DirectoryList disctypeKitdisc = list(1, "Скидка", 2, "Надбавка");
+    public static final DirectoryList disckindKitdisc = list(1, "Процентная", 2, "Суммовая", 3, "Цена");
     public static final DirectoryList disccardCardMode = list(0, "Дисконтная", 1, "Бонусная", 2, "Подарочная");
     public static final DirectoryList discardBasicDiscType = list(0, "Дисконтная", 1, "Бонусная", 2, "Подарочная");
     public static final DirectoryList searchruleMode = list(0, "По номеру карты", 1, "По маске", 2, "По диапазону");
     public static final DirectoryList cardgroupInputMask = list(0, "Сканер", 1, "Клавиатура", 2, "Магнитный ридер",
             3, "Бесконтактный ридер");
     public static final DirectoryList inputsourceMode = list(0, "Любой", 1, "Сканер", 2, "Клавиатура", 3, "Магнитный ридер");
-    public static final DirectoryList verificationTypes = list("0", "Без проверки", "1", "Запрос кода", "2", "Проверка по атрибуту");
+    /** VerificationEditPanel gives a new verification the type "AUTO". */
+    public static final DirectoryList verificationTypes = list("AUTO", "Автоматическая", "MANUAL", "Ручная");
     public static final DirectoryList verificationAttrubuteTypes = list(0, "Строка", 1, "Число", 2, "Дата");
     public static final DirectoryList cardMode = list(0, "Дисконтная", 1, "Бонусная", 2, "Подарочная");
     public static final DirectoryList cardStatus = list(0, "Активна", 1, "Заблокирована", 2, "Не активирована");
-    public static final DirectoryList agentTypes = list(0, "Банковский платежный агент", 1, "Банковский платежный субагент",
-            2, "Платежный агент", 3, "Платежный субагент", 4, "Поверенный", 5, "Комиссионер", 6, "Агент");
+    /** AgentEditPanel asks the operator's name, INN and address for the first type only (0), and not for the other two. */
+    public static final DirectoryList agentTypes = list(0, "Банковский платежный агент (субагент)",
+            1, "Платежный агент (субагент)", 2, "Поверенный, комиссионер, агент");
     public static final DirectoryList agentPaymentobjects = list(1, "Товар", 3, "Работа", 4, "Услуга", 10, "Платеж",
             11, "Агентское вознаграждение");
 
@@ -133,17 +141,24 @@ public final class Directory {
     public static final DirectoryList bonusItemIsPositionBonus = list(0, "На документ", 1, "На позицию");
 
     // notes (dialogs of the cash)
-    public static final DirectoryList notesDialogType = list("message", "Сообщение", "textinfo", "Текстовая информация",
-            "choice", "Выбор из списка", "inputtext", "Ввод текста", "multichoice", "Множественный выбор",
-            "inputmultitext", "Ввод нескольких полей", "script", "Выполнение скрипта");
+    /** The dialog types (DialogParamContainer) with the names NotesBasicEditPanel switches its option panels on. */
+    public static final DirectoryList notesDialogType = list("dialogMessage", "Сообщение",
+            "showTextInfo", "Форма с выводом текста", "dialogChoice", "Диалог с выбором 'Да/Нет'",
+            "dialogInputText", "Диалог с вводом данных", "dialogMultiChoice", "Выбор из нескольких вариантов",
+            "dialogSimpleChoice", "Выбор из нескольких вариантов с пояснениями",
+            "dialogChoiceList", "Диалог выбора. Табличное представление",
+            "dialogInputMultiText", "Диалог с многострочным вводом данных",
+            "executable", "Вызов скрипта", "commandLine", "Вызов командной строки");
     public static final DirectoryList notesDialogMessageType = list("info", "Информация", "warning", "Предупреждение",
             "error", "Ошибка", "question", "Вопрос");
     public static final DirectoryList notesDialogTemplateSaveResultToObj = list(0, "Не сохранять", 1, "В документ",
             2, "В позицию документа", 3, "В карту");
-    public static final DirectoryList notesDialogInputMultiTextFieldType = list(0, "Число", 1, "Строка", 2, "Дата",
-            3, "Дата и время", 4, "Значение из списка");
-    public static final DirectoryList notesActivateTrigger = list("action", "По действию", "positionadd", "При добавлении позиции",
-            "catalog", "При добавлении позиции из каталога");
+    /** The field types DialogInputMultiTextFieldEditDialog writes; it preselects the second entry, "Строка". */
+    public static final DirectoryList notesDialogInputMultiTextFieldType = list(2, "Значение из списка", 10, "Строка",
+            14, "Дата", 16, "Дата и время");
+    /** NotesActivateEditPanel shows the result choice for "after", named "После выполнения команды". */
+    public static final DirectoryList notesActivateTrigger = list("before", "Перед выполнением команды",
+            "after", "После выполнения команды");
     public static final DirectoryList notesActivateContext = list(0, "Документ закрыт", 1, "Документ открыт", 2, "Оплата",
             3, "Все контексты");
     public static final DirectoryList notesActivateByCommandResult = list(0, "Всегда", 1, "При успешном выполнении",

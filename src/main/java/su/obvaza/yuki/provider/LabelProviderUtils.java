@@ -14,6 +14,6 @@ public final class LabelProviderUtils {
 
     /** Картинка отмеченного или снятого флажка. */
     public static Image getCheckedImage(boolean checked) {
-        return ObvazaAdminImages.getDefault().getImage(checked ? "plane/16x16/checked" : "plane/16x16/unchecked");
+        return ObvazaAdminImages.getDefault().getImage(checked ? "check" : "uncheck");
     }
 }

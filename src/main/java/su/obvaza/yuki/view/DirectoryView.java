@@ -5,6 +5,7 @@ import java.beans.PropertyChangeListener;
 
 import org.eclipse.jface.viewers.ColumnViewer;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -16,6 +17,7 @@ import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.ui.IMemento;
 import org.eclipse.ui.ISelectionListener;
 import org.eclipse.ui.IViewSite;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.part.ViewPart;
@@ -81,7 +83,7 @@ public abstract class DirectoryView<T> extends ViewPart implements ISelectionLis
                 commonActionGroup.setEnabledAddAction(false);
             }
         }
-        getSite().getPage().addSelectionListener(this);
+        listenToSelection(this);
         if (pojoClass != null) {
             ModelActivator.getDefault().getModelProvider().getDirectoryModel(pojoClass).addPropertyChangeListener(this);
         }
@@ -100,6 +102,21 @@ public abstract class DirectoryView<T> extends ViewPart implements ISelectionLis
 
     @Override
     public void selectionChanged(IWorkbenchPart part, ISelection selection) {
+    }
+
+    /**
+     * Слушает выделение на странице вида и сразу получает текущее: вид, созданный позже выделения
+     * (вкладка стопки, впервые открытая), показывает записи выделенного в активном виде.
+     */
+    static void listenToSelection(ViewPart view) {
+        ISelectionListener listener = (ISelectionListener) view;
+        IWorkbenchPage page = view.getSite().getPage();
+        page.addSelectionListener(listener);
+        IWorkbenchPart active = page.getActivePart();
+        ISelection selection = page.getSelection();
+        if (active != null && active != view && selection instanceof IStructuredSelection && !selection.isEmpty()) {
+            listener.selectionChanged(active, selection);
+        }
     }
 
     /** Событие модели справочника (добавление, изменение, удаление, обновление) - в потоке интерфейса. */
