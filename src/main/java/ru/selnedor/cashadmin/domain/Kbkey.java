@@ -23,8 +23,9 @@ public class Kbkey implements Serializable {
 	@Id
 	@Column(name = "keycode")
 	private Integer keycode;
+	/** Shown name of the key; empty until a key is caught (KbKeyEditPanel, KbKeyEditDialog shortens it). */
 	@Column(name = "keyvalue")
-	private String keyvalue;
+	private String keyvalue = "";
 	@ManyToOne(fetch = FetchType.EAGER)
 	@JoinColumn(name = "cmactioncode")
 	private Cmaction cmaction;

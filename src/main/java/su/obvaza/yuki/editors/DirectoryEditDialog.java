@@ -215,6 +215,15 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
         }
     }
 
+    /** OK and Cancel dispose the panel (and the panels in it), so that their dispose() lets go of the models. */
+    @Override
+    public boolean close() {
+        if (editPanel != null) {
+            editPanel.dispose();
+        }
+        return super.close();
+    }
+
     /**
      * Checks the record before it is saved (setErrorMessage and false when wrong). By default: the
      * unique fields given to the constructor do not repeat another record's values.

@@ -30,6 +30,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.DateTime;
+import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.FileDialog;
@@ -271,23 +272,27 @@ public abstract class EditorComposite<T> extends CommonEditorComposite<T> {
         }
     }
 
-    /** Binds every field named xxxField (or annotated with @BindingKey) to the model's property named by its @SecurityKey id, else xxx. */
+    /**
+     * Binds every field named xxxField (or annotated with @BindingKey) to the model's property named by its @SecurityKey id,
+     * else xxx; and any other widget field (labels and frames aside) whose @SecurityKey id names a property (a.b too).
+     */
     protected void initDefaulBinding() {
         bound = true;
         for (Class<?> c = getClass(); c != null && c != EditorComposite.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 BindingKey key = f.getAnnotation(BindingKey.class);
+                SecurityKey securityKey = f.getAnnotation(SecurityKey.class);
                 String name = f.getName();
-                if ((key != null && key.ignore()) || (!name.endsWith("Field") && key == null) || name.equals("Field")) {
+                boolean named = (key != null || name.endsWith("Field")) && !name.equals("Field");
+                if ((key != null && key.ignore()) || (!named && (securityKey == null || securityKey.id().isEmpty()))) {
                     continue;
                 }
                 Object widget = readField(f);
-                if (widget == null) {
+                if (widget == null || (!named && (widget instanceof Label || widget instanceof Group))) {
                     continue;
                 }
-                SecurityKey securityKey = f.getAnnotation(SecurityKey.class);
                 String property = securityKey != null && !securityKey.id().isEmpty() ? findProperty(securityKey.id()) : null;
-                if (property == null) {
+                if (property == null && named) {
                     property = findProperty(name.endsWith("Field") ? name.substring(0, name.length() - 5) : name);
                 }
                 if (property == null) {
@@ -303,28 +308,38 @@ public abstract class EditorComposite<T> extends CommonEditorComposite<T> {
         }
     }
 
+    /** The model's property of that name or path (a.b), each part matched without case when not exactly; null when none. */
     private String findProperty(String name) {
-        PropertyDescriptor[] descriptors = PropertyUtils.getPropertyDescriptors(modelClass());
-        for (PropertyDescriptor d : descriptors) {
-            if (d.getName().equals(name)) {
-                return name;
+        Class<?> type = modelClass();
+        StringBuilder path = new StringBuilder();
+        for (String part : name.split("\\.")) {
+            PropertyDescriptor d = descriptor(type, part);
+            if (d == null) {
+                return null;
+            }
+            path.append(path.length() > 0 ? "." : "").append(d.getName());
+            type = d.getPropertyType();
+        }
+        return path.toString();
+    }
+
+    private static PropertyDescriptor descriptor(Class<?> type, String name) {
+        PropertyDescriptor found = null;
+        for (PropertyDescriptor d : type == null ? new PropertyDescriptor[0] : PropertyUtils.getPropertyDescriptors(type)) {
+            if (d.getName().equals(name) || (found == null && d.getName().equalsIgnoreCase(name))) {
+                found = d;
             }
         }
-        for (PropertyDescriptor d : descriptors) {
-            if (d.getName().equalsIgnoreCase(name)) {
-                return d.getName();
-            }
-        }
-        return null;
+        return found;
     }
 
     private Class<?> propertyType(String property) {
-        try {
-            Class<?> type = PropertyUtils.getPropertyDescriptor(model != null ? model : modelClass().getDeclaredConstructor().newInstance(), property).getPropertyType();
-            return type == null ? Object.class : type;
-        } catch (Exception e) {
-            return Object.class;
+        Class<?> type = modelClass();
+        for (String part : property.split("\\.")) {
+            PropertyDescriptor d = descriptor(type, part);
+            type = d == null ? null : d.getPropertyType();
         }
+        return type == null ? Object.class : type;
     }
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
@@ -577,9 +592,24 @@ public abstract class EditorComposite<T> extends CommonEditorComposite<T> {
         }
     }
 
+    /** Disposes the panels inside this one first, so that their own dispose() runs too (SWT only releases them). */
     @Override
     public void dispose() {
+        if (isDisposed()) {
+            return;
+        }
+        disposePanels(this);
         bindingContext.dispose();
         super.dispose();
+    }
+
+    private static void disposePanels(Composite parent) {
+        for (Control child : parent.getChildren()) {
+            if (child instanceof EditorComposite) {
+                child.dispose();
+            } else if (child instanceof Composite) {
+                disposePanels((Composite) child);
+            }
+        }
     }
 }

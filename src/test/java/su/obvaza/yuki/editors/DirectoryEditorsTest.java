@@ -1,5 +1,6 @@
 package su.obvaza.yuki.editors;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -11,6 +12,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -26,7 +29,15 @@ import ru.selnedor.cashadmin.TestDatabases;
 import ru.selnedor.artixadmin.editors.directory.goods.CountryEditDialog;
 import ru.selnedor.artixadmin.editors.directory.goods.CountryEditPanel;
 import ru.selnedor.artixadmin.editors.directory.goods.CountrySelectDialog;
+import ru.selnedor.artixadmin.editors.directory.goods.InventBarcodesEditPanel;
+import ru.selnedor.artixadmin.editors.directory.goods.UnitsEditPanel;
+import ru.selnedor.artixadmin.editors.directory.notes.DialogInputTextEditPanel;
+import ru.selnedor.cashadmin.domain.Barcodes;
 import ru.selnedor.cashadmin.domain.Country;
+import ru.selnedor.cashadmin.domain.Invent;
+import ru.selnedor.cashadmin.domain.TmcKit;
+import ru.selnedor.cashadmin.domain.Units;
+import ru.selnedor.cashadmin.domain.dict.notes.DialogParamContainer;
 import ru.selnedor.cashadmin.utils.FilterRestriction;
 import ru.selnedor.cashadmin.utils.ObvazaFilter;
 import su.obvaza.yuki.directory.GuiActivator;
@@ -94,6 +105,59 @@ class DirectoryEditorsTest {
         assertEquals(Integer.valueOf(49), panel.getModel().getCode());
         assertEquals("Франция", original.getName());
         shell.dispose();
+    }
+
+    /** Check boxes named otherwise than xxxField are bound by their @SecurityKey id: a property (Единицы, "Весовой") or a path. */
+    @Test
+    void bindsFieldsNamedOtherwiseByTheirSecurityKeyId() {
+        Shell shell = new Shell(display);
+        UnitsEditPanel units = new UnitsEditPanel(shell, SWT.NONE, new Units());
+        tickFirstCheckBox(units);
+        assertEquals(Boolean.TRUE, units.getModel().getFlag());
+        shell.dispose();
+        shell = new Shell(display);
+        DialogParamContainer params = new DialogParamContainer("dialogInputText");
+        tickFirstCheckBox(new DialogInputTextEditPanel(shell, SWT.NONE, params));
+        assertEquals(Boolean.TRUE, params.getDialogInputText().getCheckInputMaskOnEnter());
+        shell.dispose();
+    }
+
+    private static void tickFirstCheckBox(EditorComposite<?> panel) {
+        panel.initialize();
+        panel.bindValues();
+        Button box = child(panel.getShell(), Button.class);
+        box.setSelection(true);
+        box.notifyListeners(SWT.Selection, new Event());
+    }
+
+    /** Closing a dialog runs the dispose() of the panels in it: the goods' barcode panel lets go of the Barcodes model. */
+    @Test
+    void closingADialogDisposesThePanelsInIt() {
+        DirectoryEditDialog<Units> dialog = new DirectoryEditDialog<Units>(new Shell(display), new Units(), DialogMode.UPDATE) {
+            @Override
+            protected EditorComposite<Units> getEditPanel(Composite parent, Units model) {
+                UnitsEditPanel panel = new UnitsEditPanel(parent, SWT.NONE, model);
+                panel.initialize();
+                new InventBarcodesEditPanel(panel, SWT.NONE, new Invent()).initialize();
+                return panel;
+            }
+        };
+        dialog.setBlockOnOpen(false);
+        dialog.open();
+        dialog.close();
+        assertDoesNotThrow(() -> ModelActivator.getDefault().getModelProvider().getDirectoryModel(Barcodes.class).doRefresh());
+    }
+
+    /** The next code of a text key comes from its numeric values, an empty or other code aside (Комплекты). */
+    @Test
+    void nextCodeSkipsCodesThatAreNoNumbers() throws Exception {
+        DirectoryEditModel<TmcKit> kits = ModelActivator.getDefault().getModelProvider().getDirectoryModel(TmcKit.class);
+        for (String barcode : new String[] { "2000000000001", "", "KIT" }) {
+            TmcKit kit = new TmcKit();
+            kit.setBarcode(barcode);
+            kits.doAdd(kit);
+        }
+        assertEquals("2000000000002", kits.getNext("barcode", null));
     }
 
     @Test

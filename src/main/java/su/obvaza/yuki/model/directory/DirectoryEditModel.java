@@ -164,11 +164,14 @@ public class DirectoryEditModel<T> {
         return getDao().findByHQL(hql, params);
     }
 
-    /** The next free value of a numeric property (its greatest value + 1) among the records of state. */
+    /**
+     * The next free value of a numeric property (its greatest value + 1) among the records of state; of a text
+     * property whose greatest value is no number (an empty code), the greatest of its numeric values + 1.
+     */
     public Object getNext(String property, Object state) {
         Object max = getDao().getMax(property, state);
         Class<?> type = max != null ? max.getClass() : propertyType(property);
-        long next = max == null ? 1 : Long.parseLong(String.valueOf(max).trim()) + 1;
+        long next = (max == null ? 0 : greatestNumber(property, state, max)) + 1;
         if (type == Integer.class || type == int.class) {
             return Integer.valueOf((int) next);
         }
@@ -179,6 +182,32 @@ public class DirectoryEditModel<T> {
             return Short.valueOf((short) next);
         }
         return Long.valueOf(next);
+    }
+
+    @SuppressWarnings("unchecked")
+    private long greatestNumber(String property, Object state, Object max) {
+        Long greatest = number(max);
+        if (greatest != null) {
+            return greatest;
+        }
+        greatest = 0L;
+        try {
+            for (Object value : getDao().getProjectionList(property, (T) state)) {
+                Long n = number(value);
+                greatest = n != null && n > greatest ? n : greatest;
+            }
+        } catch (ExecuteQueryException e) {
+            log.error("values of {}: {}", property, e.getMessage(), e);
+        }
+        return greatest;
+    }
+
+    private static Long number(Object value) {
+        try {
+            return value == null ? null : Long.valueOf(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** The next free value of the id. */

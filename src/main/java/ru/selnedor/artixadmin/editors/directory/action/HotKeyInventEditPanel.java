@@ -42,6 +42,7 @@ public class HotKeyInventEditPanel extends EditorComposite<HotKeyInvent> {
      */
     public HotKeyInventEditPanel(Composite parent, int style, HotKeyInvent model) {
         super(parent, style, HotKeyInvent.class, model);
+        setAutoChangedValue(getDetailValue("hotkeyinventid"));
     }
 
     /**
