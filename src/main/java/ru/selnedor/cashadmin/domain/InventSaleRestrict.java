@@ -12,6 +12,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
+import org.hibernate.annotations.Formula;
+
 @Entity
 @Table(name = "tmcsalerestrict")
 public class InventSaleRestrict implements Serializable {
@@ -21,6 +23,9 @@ public class InventSaleRestrict implements Serializable {
 	@Id
 	@Column(name = "salerestrictcode")
 	private String salerestrictcode;
+	/** The code as a number: the greatest one gives the next code (InventEditDialog). */
+	@Formula("salerestrictcode + 0")
+	private Long salerestrictcodeInt;
 	@Column(name = "tmccode")
 	private String tmccode;
 	@Column(name = "datebeg")
@@ -178,13 +183,14 @@ public class InventSaleRestrict implements Serializable {
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj) return true;
-		if (!(obj instanceof InventSaleRestrict)) return false;
+		if (!(obj instanceof InventSaleRestrict) || salerestrictcode == null) return false;
 		InventSaleRestrict o = (InventSaleRestrict) obj;
 		return Objects.equals(salerestrictcode, o.salerestrictcode);
 	}
 
+	/** One value for all: the goods dialog gives new restrictions (equal only to themselves) their code while they are keys of its map. */
 	@Override
 	public int hashCode() {
-		return Objects.hash(salerestrictcode);
+		return InventSaleRestrict.class.getName().hashCode();
 	}
 }

@@ -14,6 +14,7 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
+import javax.xml.bind.annotation.XmlTransient;
 
 @Entity
 @Table(name = "note")
@@ -91,6 +92,7 @@ public class Note implements Serializable {
 		this.template = template;
 	}
 
+	@XmlTransient
 	public DialogTemlate getDialogTemlate() {
 		return dialogTemlate;
 	}
@@ -99,6 +101,7 @@ public class Note implements Serializable {
 		this.dialogTemlate = dialogTemlate;
 	}
 
+	@XmlTransient
 	public DialogParamContainer getDialogParams() {
 		return dialogParams;
 	}

@@ -26,6 +26,7 @@ public class Tr implements Serializable {
 	private Integer trid;
 	@Column(name = "idtype")
 	private Integer idtype;
+	/** The key of the translated object (goods, barcode, catalog or picklist, by idtype): set when one is chosen. */
 	@Column(name = "id")
 	private String id;
 	@Column(name = "lang")
@@ -90,6 +91,7 @@ public class Tr implements Serializable {
 
 	public void setInvent(Invent invent) {
 		this.invent = invent;
+		if (invent != null) id = invent.getBcode();
 	}
 
 	public Barcodes getBarcode() {
@@ -98,6 +100,7 @@ public class Tr implements Serializable {
 
 	public void setBarcode(Barcodes barcode) {
 		this.barcode = barcode;
+		if (barcode != null) id = barcode.getBarcode();
 	}
 
 	public Catalog getCatalog() {
@@ -106,6 +109,7 @@ public class Tr implements Serializable {
 
 	public void setCatalog(Catalog catalog) {
 		this.catalog = catalog;
+		if (catalog != null) id = catalog.getCatalogid();
 	}
 
 	public HierarchicalPicklist getPicklist() {
@@ -114,6 +118,7 @@ public class Tr implements Serializable {
 
 	public void setPicklist(HierarchicalPicklist picklist) {
 		this.picklist = picklist;
+		if (picklist != null) id = picklist.getCode();
 	}
 
 	public Date getUpdateTime() {

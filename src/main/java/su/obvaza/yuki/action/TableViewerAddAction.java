@@ -4,6 +4,7 @@ import java.beans.PropertyChangeListener;
 
 import org.eclipse.jface.dialogs.Dialog;
 
+import su.obvaza.yuki.editors.DirectoryEditDialog;
 import su.obvaza.yuki.model.ModelActivator;
 import su.obvaza.yuki.model.directory.DirectoryEditModel;
 
@@ -14,8 +15,11 @@ import su.obvaza.yuki.model.directory.DirectoryEditModel;
  */
 public class TableViewerAddAction<T> extends DirectoryAddAction<T> {
 
+    private final PropertyChangeListener listener;
+
     public TableViewerAddAction(Class<T> clazz, PropertyChangeListener listener) {
         super(clazz);
+        this.listener = listener;
         listen(clazz, listener);
     }
 
@@ -23,6 +27,13 @@ public class TableViewerAddAction<T> extends DirectoryAddAction<T> {
         DirectoryEditModel<?> model = ModelActivator.getDefault().getModelProvider().getDirectoryModel(clazz);
         model.removePropertyChangeListener(listener);
         model.addPropertyChangeListener(listener);
+    }
+
+    /** Окно правит строку вложенной таблицы: строку без ключа оно отдаёт панели, не сохраняя. */
+    static void nested(Dialog dialog, PropertyChangeListener listener) {
+        if (dialog instanceof DirectoryEditDialog) {
+            ((DirectoryEditDialog<?>) dialog).setRowListener(listener);
+        }
     }
 
     /** Дополняет новую запись перед открытием окна. */
@@ -39,6 +50,7 @@ public class TableViewerAddAction<T> extends DirectoryAddAction<T> {
         updateModel(item);
         Dialog dialog = getEditor(getWindow(), item);
         if (dialog != null) {
+            nested(dialog, listener);
             workWithDialog(dialog);
             dialog.open();
         }

@@ -11,8 +11,11 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
  */
 public class TableViewerEditAction<T> extends DirectoryEditAction<T> implements ISelectionChangedListener {
 
+    private final PropertyChangeListener listener;
+
     public TableViewerEditAction(Class<T> clazz, PropertyChangeListener listener) {
         super(clazz);
+        this.listener = listener;
         TableViewerAddAction.listen(clazz, listener);
     }
 
@@ -33,6 +36,7 @@ public class TableViewerEditAction<T> extends DirectoryEditAction<T> implements 
         }
         Dialog dialog = getEditor(getWindow(), selected);
         if (dialog != null) {
+            TableViewerAddAction.nested(dialog, listener);
             workWithDialog(dialog);
             dialog.open();
         }

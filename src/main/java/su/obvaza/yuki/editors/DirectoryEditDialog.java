@@ -1,5 +1,6 @@
 package su.obvaza.yuki.editors;
 
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,11 +22,13 @@ import org.eclipse.swt.widgets.Shell;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import ru.selnedor.cashadmin.dao.DaoFactory;
 import ru.selnedor.cashadmin.excep.ExecuteQueryException;
 import ru.selnedor.cashadmin.utils.FilterRestriction;
 import ru.selnedor.cashadmin.utils.ObvazaFilter;
 import su.obvaza.yuki.model.DuplicateValueException;
 import su.obvaza.yuki.model.ModelActivator;
+import su.obvaza.yuki.model.directory.DirectoryAction;
 import su.obvaza.yuki.model.directory.DirectoryEditModel;
 
 /**
@@ -42,6 +45,7 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
     private EditorComposite<T> editPanel;
     private final Map<String, String> invalid = new HashMap<String, String>();
     private boolean applyButtonVisible = true;
+    private PropertyChangeListener rowListener;
 
     public static final int APPLY_ID = IDialogConstants.CLIENT_ID + 1;
 
@@ -124,6 +128,14 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
         editPanel.applyRights();
     }
 
+    /**
+     * Makes the dialog edit a row of a nested table (TableViewerAddAction, TableViewerEditAction): a row whose key the
+     * dialog does not show is not saved but handed to the panel's listener; the owner's save gives it its key (InventEditDialog).
+     */
+    public void setRowListener(PropertyChangeListener rowListener) {
+        this.rowListener = rowListener;
+    }
+
     /** Shows or hides "Применить" (save without closing). */
     public void setApplayButtonVisisble(boolean visible) {
         this.applyButtonVisible = visible;
@@ -192,7 +204,11 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
         }
         doWithDomain(domain, dialogMode);
         try {
-            if (isAdd()) {
+            if (rowListener != null && directoryModel.getId(domain) == null
+                    && !editPanel.isBound(DaoFactory.getDAO(editPanel.getClazz()).getIdPropertyName())) {
+                rowListener.propertyChange(new PropertyChangeEvent(this, (isAdd() ? DirectoryAction.ADD
+                        : DirectoryAction.UPDATE).toString(), model, domain));
+            } else if (isAdd()) {
                 directoryModel.doAdd(domain);
             } else if (model != domain && !Objects.equals(directoryModel.getId(model), directoryModel.getId(domain))) {
                 directoryModel.doChangeId(model, domain);

@@ -10,12 +10,14 @@ import java.util.Map;
 
 import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.beanutils.PropertyUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.beans.BeanProperties;
 import org.eclipse.core.databinding.beans.PojoProperties;
 import org.eclipse.core.databinding.conversion.Converter;
 import org.eclipse.core.databinding.conversion.IConverter;
+import org.eclipse.core.databinding.observable.value.DecoratingObservableValue;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.databinding.observable.value.WritableValue;
 import org.eclipse.core.databinding.property.value.IValueProperty;
@@ -167,6 +169,16 @@ public abstract class EditorComposite<T> extends CommonEditorComposite<T> {
             }
         }
         return children;
+    }
+
+    /** Whether this panel or a panel it holds shows the model's property. */
+    public boolean isBound(String property) {
+        for (EditorComposite<?> child : children()) {
+            if (child.isBound(property)) {
+                return true;
+            }
+        }
+        return detailProperties.values().stream().anyMatch(property::equals);
     }
 
     /** Default values of a new record. */
@@ -327,14 +339,27 @@ public abstract class EditorComposite<T> extends CommonEditorComposite<T> {
         }
     }
 
+    /** The key that switchID fills: a number given for a text key (a code shown in a Spinner) is written as text. */
+    @SuppressWarnings({ "rawtypes", "unchecked" })
+    private IObservableValue keyValue(IObservableValue value, String property, final Class<?> type) {
+        IObservableValue key = new DecoratingObservableValue(value, false) {
+            @Override
+            public void setValue(Object v) {
+                super.setValue(type == String.class && v instanceof Number ? String.valueOf(v) : v);
+            }
+        };
+        detailProperties.put(key, property);
+        return key;
+    }
+
     @SuppressWarnings({ "rawtypes", "unchecked" })
     private void bindField(Object widget, String property, BindingKey key) {
         BindingType bindingType = key != null ? key.bindingType() : BindingType.DEFAULT;
         IObservableValue modelObservable = detail(property, key != null ? key.modelType() : ModelType.POJO);
-        if (key != null && key.autoChanged()) {
-            autoChangedValue = modelObservable;
-        }
         Class<?> type = propertyType(property);
+        if (key != null && key.autoChanged()) {
+            autoChangedValue = keyValue(modelObservable, property, type);
+        }
         Control control = widget instanceof Control ? (Control) widget
                 : widget instanceof ComboViewer ? ((ComboViewer) widget).getControl()
                 : widget instanceof FormattedText ? ((FormattedText) widget).getControl() : null;
@@ -538,6 +563,9 @@ public abstract class EditorComposite<T> extends CommonEditorComposite<T> {
         return new Converter(Object.class, type) {
             @Override
             public Object convert(Object fromObject) {
+                if (fromObject instanceof String && NumberUtils.isDigits(((String) fromObject).trim())) {
+                    fromObject = new BigDecimal(((String) fromObject).trim()); // a text key shown in a Spinner
+                }
                 if (!(fromObject instanceof Number)) {
                     return type == Integer.class ? Integer.valueOf(0) : fromObject;
                 }

@@ -51,7 +51,12 @@ public class LazyContentProvider<T> implements ILazyContentProvider, IOrderedCon
         }
         input = newInput;
         pages.clear();
-        // число строк - после смены входа: при закрытии таблицы вход тоже меняется (на null), но читать уже не нужно
+        if (newInput != null) {
+            // число строк - до того, как таблица запросит строки (getRows подкласса может опираться на getRowCount)
+            this.viewer.setItemCount(getRowCount());
+            return;
+        }
+        // вход null: после смены входа, т.к. при закрытии таблицы вход тоже меняется на null, но читать уже не нужно
         viewer.getControl().getDisplay().asyncExec(new Runnable() {
             @Override
             public void run() {
@@ -70,8 +75,13 @@ public class LazyContentProvider<T> implements ILazyContentProvider, IOrderedCon
         if (row == null) {
             return;
         }
-        viewer.replace(row, index);
         Table table = viewer.getTable();
+        // JFace запрашивает выделенные строки заново при каждом чтении выделения: уже показанная строка остаётся как есть
+        // (иначе customUpdate снял бы флажок, только что поставленный щелчком, раньше, чем его увидит слушатель)
+        if (index < table.getItemCount() && table.getItem(index).getData() == row && !table.getItem(index).getText().isEmpty()) {
+            return;
+        }
+        viewer.replace(row, index);
         if (index < table.getItemCount()) {
             customUpdate(table.getItem(index));
         }

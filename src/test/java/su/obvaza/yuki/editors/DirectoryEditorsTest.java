@@ -26,7 +26,9 @@ import ru.selnedor.cashadmin.TestDatabases;
 import ru.selnedor.artixadmin.editors.directory.goods.CountryEditDialog;
 import ru.selnedor.artixadmin.editors.directory.goods.CountryEditPanel;
 import ru.selnedor.artixadmin.editors.directory.goods.CountrySelectDialog;
+import ru.selnedor.artixadmin.editors.directory.notes.NotesEditDialog;
 import ru.selnedor.cashadmin.domain.Country;
+import ru.selnedor.cashadmin.domain.Note;
 import ru.selnedor.cashadmin.utils.FilterRestriction;
 import ru.selnedor.cashadmin.utils.ObvazaFilter;
 import su.obvaza.yuki.directory.GuiActivator;
@@ -45,6 +47,8 @@ class DirectoryEditorsTest {
         display = Display.getDefault();
         TestDatabases.dictionaries("testyukieditors");
         GuiActivator.getDefault().getCombinationService().put(Country.class, CountryEditDialog.class, CountrySelectDialog.class);
+        // import reads every registered directory, as in the program (notes hold params JAXB cannot map)
+        GuiActivator.getDefault().getCombinationService().put(Note.class, NotesEditDialog.class, null);
     }
 
     @AfterAll

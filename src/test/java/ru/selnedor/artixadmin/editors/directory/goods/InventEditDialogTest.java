@@ -1,0 +1,78 @@
+package ru.selnedor.artixadmin.editors.directory.goods;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.jface.window.Window;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.jupiter.api.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import ru.selnedor.artixadmin.ObvazaAdminActivator;
+import ru.selnedor.cashadmin.TestDatabases;
+import ru.selnedor.cashadmin.dao.DaoFactory;
+import ru.selnedor.cashadmin.domain.Barcodes;
+import ru.selnedor.cashadmin.domain.Invent;
+import ru.selnedor.cashadmin.domain.InventGroup;
+import ru.selnedor.cashadmin.domain.InventSaleRestrict;
+import ru.selnedor.cashadmin.domain.Units;
+import ru.selnedor.cashadmin.domain.Vat;
+import su.obvaza.yuki.editors.DialogMode;
+import su.obvaza.yuki.model.ModelActivator;
+
+class InventEditDialogTest {
+
+	@Test
+	void goodsItemWithBarcodeIsAddedThenEdited() throws Exception {
+		JdbcTemplate db = TestDatabases.dictionaries("testinventeditdialog");
+		db.execute("insert into vat (code, name, rate) values (1, 'НДС 20', 20)");
+		db.execute("insert into unit (code, name) values (1, 'шт.')");
+		db.execute("insert into tmcgroup (groupcode, groupname) values ('G1', 'Напитки')");
+		Field plugin = ObvazaAdminActivator.class.getDeclaredField("plugin"); // the goods panel asks it for the cash-server mode
+		plugin.setAccessible(true);
+		plugin.set(null, new ObvazaAdminActivator());
+		Display display = Display.getDefault();
+
+		InventEditDialog dialog = new InventEditDialog(new Shell(display), new Invent(), DialogMode.CREATE);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		Invent invent = dialog.getModel();
+		invent.setCode("1001");
+		invent.setBcode("1001");
+		invent.setName("Сок");
+		invent.setGroup(DaoFactory.getDAO(InventGroup.class).get("G1"));
+		invent.setVatcode1(DaoFactory.getDAO(Vat.class).get(1));
+		invent.setMeasure(DaoFactory.getDAO(Units.class).get(1));
+		invent.setPrice(new BigDecimal("89.90"));
+		Barcodes barcode = new Barcodes();
+		barcode.setBarcode("4600000000011");
+		barcode.setInvent(invent);
+		ModelActivator.getDefault().getModelProvider().getDirectoryModel(Barcodes.class).doAdd(barcode);
+		for (int i = 0; i < 2; i++) { // sale restrictions, as the tab's "Добавить" opens them: their codes come with the goods' save
+			TSaleRestrictEditDialog restriction = new TSaleRestrictEditDialog(dialog.getShell(), new InventSaleRestrict(), DialogMode.CREATE);
+			restriction.setRowListener((InventInventSaleRestrictEditPanel) ((InventEditPanel) dialog.getEditPanel()).getSaleRestrictPanel());
+			restriction.setBlockOnOpen(false);
+			restriction.open();
+			restriction.saveAction(null, true);
+		}
+		dialog.saveAction(null, true);
+		assertEquals(Window.OK, dialog.getReturnCode());
+		assertEquals(Map.of("bcode", "1001", "name", "Сок", "groupcode", "G1", "vatcode1", 1, "measure", 1, "price", new BigDecimal("89.90")),
+				db.queryForMap("select bcode, name, groupcode, vatcode1, measure, price from tmc"));
+		assertEquals("1001", db.queryForObject("select code from barcodes where barcode = '4600000000011'", String.class));
+		assertEquals(List.of("1", "2"), db.queryForList("select salerestrictcode from tmcsalerestrict where tmccode = '1001' order by 1", String.class));
+
+		dialog = new InventEditDialog(new Shell(display), DaoFactory.getDAO(Invent.class).get("1001"), DialogMode.UPDATE);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		dialog.getModel().setPrice(new BigDecimal("99.90"));
+		dialog.saveAction(null, true);
+		assertEquals(Window.OK, dialog.getReturnCode());
+		assertEquals(new BigDecimal("99.90"), db.queryForObject("select price from tmc", BigDecimal.class));
+	}
+}
