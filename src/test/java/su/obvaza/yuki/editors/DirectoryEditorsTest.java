@@ -32,9 +32,11 @@ import ru.selnedor.artixadmin.editors.directory.goods.CountrySelectDialog;
 import ru.selnedor.artixadmin.editors.directory.goods.InventBarcodesEditPanel;
 import ru.selnedor.artixadmin.editors.directory.goods.UnitsEditPanel;
 import ru.selnedor.artixadmin.editors.directory.notes.DialogInputTextEditPanel;
+import ru.selnedor.artixadmin.editors.directory.notes.NotesEditDialog;
 import ru.selnedor.cashadmin.domain.Barcodes;
 import ru.selnedor.cashadmin.domain.Country;
 import ru.selnedor.cashadmin.domain.Invent;
+import ru.selnedor.cashadmin.domain.Note;
 import ru.selnedor.cashadmin.domain.TmcKit;
 import ru.selnedor.cashadmin.domain.Units;
 import ru.selnedor.cashadmin.domain.dict.notes.DialogParamContainer;
@@ -56,6 +58,8 @@ class DirectoryEditorsTest {
         display = Display.getDefault();
         TestDatabases.dictionaries("testyukieditors");
         GuiActivator.getDefault().getCombinationService().put(Country.class, CountryEditDialog.class, CountrySelectDialog.class);
+        // import reads every registered directory, as in the program (notes hold params JAXB cannot map)
+        GuiActivator.getDefault().getCombinationService().put(Note.class, NotesEditDialog.class, null);
     }
 
     @AfterAll
