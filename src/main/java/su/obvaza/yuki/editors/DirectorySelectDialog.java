@@ -23,7 +23,7 @@ import su.obvaza.yuki.view.DirectoryTableViewPanel.ColumnInfo;
 
 /**
  * Dialog choosing a row (or rows) of a directory in the table panel the subclass puts with
- * setViewPanel; the toolbar of makeToolBar adds and edits rows. getModel() is the chosen row.
+ * setViewPanel; the toolbar of makeToolBar adds and edits rows (the table is re-read after). getModel() is the chosen row.
  */
 public class DirectorySelectDialog<T> extends AbstractSelectDialog<T> {
 
@@ -77,6 +77,12 @@ public class DirectorySelectDialog<T> extends AbstractSelectDialog<T> {
             protected Dialog getEditor(IWorkbenchWindow window, Object obj) {
                 return Dialogs.editDialog(getShell(), clazz, obj, DialogMode.CREATE);
             }
+
+            @Override
+            public void run() {
+                super.run();
+                tablePanel().refresh(); // the new row shows in the list
+            }
         };
         addAction.setModel((T) getAddModel());
         Action edit = new Action("Изменить", ObvazaAdminImages.getDefault().getImageDescriptor("plane/16x16/edit")) {
@@ -86,6 +92,7 @@ public class DirectorySelectDialog<T> extends AbstractSelectDialog<T> {
                 Dialog dialog = row == null ? null : Dialogs.editDialog(getShell(), clazz, row, DialogMode.UPDATE);
                 if (dialog != null) {
                     dialog.open();
+                    tablePanel().refresh();
                 }
             }
         };

@@ -193,6 +193,27 @@ class DirectoryEditorsTest {
         assertEquals("Италия", model.getById(1).getName());
     }
 
+    /** A row added with the select dialog's own "Добавить" is listed there to be chosen. */
+    @Test
+    void selectDialogListsTheRowItsAddButtonMade() {
+        CountrySelectDialog select = new CountrySelectDialog(new Shell(display), null, null);
+        select.setBlockOnOpen(false);
+        select.open();
+        display.asyncExec(() -> {
+            for (Shell shell : display.getShells()) {
+                if (shell.getData() instanceof CountryEditDialog) {
+                    ((CountryEditDialog) shell.getData()).getModel().setName("Италия");
+                    ((CountryEditDialog) shell.getData()).saveAction(null, true);
+                }
+            }
+        });
+        select.addAction.run();
+        while (display.readAndDispatch()) {
+        }
+        assertEquals(1, select.getViewer().getTable().getItemCount());
+        select.close();
+    }
+
     @Test
     void filterAndSortReachTheQuery() throws Exception {
         model.doAdd(country(1, "Франция"));
