@@ -6,7 +6,6 @@ import java.util.List;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.jface.layout.GridLayoutFactory;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
@@ -60,14 +59,6 @@ public class BitCheckGroup extends Composite {
 		super.setEnabled(enabled);
 		for (Button button : buttons) {
 			button.setEnabled(enabled);
-		}
-	}
-
-	@Override
-	public void setBackground(Color color) {
-		super.setBackground(color);
-		for (Button button : buttons) {
-			button.setBackground(color);
 		}
 	}
 }

@@ -5,6 +5,8 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Objects;
 
+import javax.persistence.Access;
+import javax.persistence.AccessType;
 import javax.persistence.Column;
 import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
@@ -14,14 +16,16 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "tmccatalog")
+@Access(AccessType.FIELD)
 public class InventCatalog implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	@EmbeddedId
+	@Transient
 	private InventCatalogPK tmccatalogPK;
 	@ManyToOne(fetch = FetchType.EAGER)
 	@JoinColumn(name = "tmccode", insertable = false, updatable = false)
@@ -44,7 +48,11 @@ public class InventCatalog implements Serializable {
 		return tmccatalogPK;
 	}
 
+	/** The key with the catalog's id as it is when read: a code typed after the goods were ticked is the one written. */
+	@EmbeddedId
+	@Access(AccessType.PROPERTY)
 	public InventCatalogPK getTmccatalogPK() {
+		if (catalog != null && tmccatalogPK != null) tmccatalogPK.setCatalogid(catalog.getCatalogid());
 		return tmccatalogPK;
 	}
 
@@ -111,11 +119,11 @@ public class InventCatalog implements Serializable {
 		if (this == obj) return true;
 		if (!(obj instanceof InventCatalog)) return false;
 		InventCatalog o = (InventCatalog) obj;
-		return Objects.equals(tmccatalogPK, o.tmccatalogPK);
+		return Objects.equals(getTmccatalogPK(), o.getTmccatalogPK());
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(tmccatalogPK);
+		return Objects.hash(getTmccatalogPK());
 	}
 }

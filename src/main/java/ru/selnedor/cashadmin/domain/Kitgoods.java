@@ -26,9 +26,10 @@ public class Kitgoods implements Serializable {
 	@Column(name = "kitgoodsid")
 	private Integer kitgoodsid;
 	@ManyToOne(targetEntity = KitV36.class, fetch = FetchType.EAGER)
-	@JoinColumn(name = "kitid")
+	@JoinColumn(name = "kitid", insertable = false, updatable = false)
 	private Kit kit;
-	@Column(name = "kitid", insertable = false, updatable = false)
+	/** The set's key, as the views give it: the written column. */
+	@Column(name = "kitid")
 	private Integer kitid;
 	@ManyToOne(fetch = FetchType.EAGER)
 	@JoinColumn(name = "goodscode")

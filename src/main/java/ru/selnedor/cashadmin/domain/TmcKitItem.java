@@ -63,6 +63,7 @@ public class TmcKitItem implements Serializable {
 
 	public void setInvent(Barcodes invent) {
 		this.invent = invent;
+		tmccode = invent == null ? null : invent.getBarcode();
 	}
 
 	public String getTmccode() {

@@ -2,11 +2,15 @@ package su.obvaza.yuki.editors;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import javax.persistence.GeneratedValue;
+
 import org.apache.commons.beanutils.PropertyUtils;
+import org.apache.commons.lang.reflect.FieldUtils;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.swt.SWT;
@@ -114,6 +118,8 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
         editPanel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
         if (dialogMode == DialogMode.CREATE) {
             editPanel.initDefault(editPanel.getModel());
+        } else if (dialogMode == DialogMode.COPY) {
+            clearGeneratedId(editPanel.getModel());
         }
         editPanel.bindValues();
         if (isAdd()) {
@@ -121,6 +127,19 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
         }
         applyRights();
         return area;
+    }
+
+    /** A copy is a new record: the key the database generates is not copied. */
+    private void clearGeneratedId(T copy) {
+        String id = DaoFactory.getDAO(editPanel.getClazz()).getIdPropertyName();
+        Field field = id == null ? null : FieldUtils.getField(copy.getClass(), id, true);
+        if (field != null && field.isAnnotationPresent(GeneratedValue.class)) {
+            try {
+                PropertyUtils.setProperty(copy, id, null);
+            } catch (ReflectiveOperationException e) {
+                log.debug("key {} of the copy kept: {}", id, e.getMessage());
+            }
+        }
     }
 
     /** Hides or locks the controls the user's role does not allow. */

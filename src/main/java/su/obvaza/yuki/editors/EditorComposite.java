@@ -5,6 +5,7 @@ import java.beans.PropertyDescriptor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -597,6 +598,8 @@ public abstract class EditorComposite<T> extends CommonEditorComposite<T> {
                     return Double.valueOf(n.doubleValue());
                 } else if (type == BigDecimal.class) {
                     return n instanceof BigDecimal ? n : new BigDecimal(n.toString());
+                } else if (type == BigInteger.class) {
+                    return n instanceof BigInteger ? n : new BigDecimal(n.toString()).toBigInteger();
                 } else if (type == String.class) {
                     return n.toString();
                 }

@@ -36,10 +36,11 @@ public class Category implements Serializable {
 	private Invent invent;
 	@Column(name = "name")
 	private String name;
-	@Column(name = "agentcode")
+	@Column(name = "agentcode", insertable = false, updatable = false)
 	private String agentcode;
+	/** Written by its code as it is at the save (an agent's code may be typed after its goods are ticked). */
 	@ManyToOne(fetch = FetchType.EAGER)
-	@JoinColumn(name = "agentcode", insertable = false, updatable = false)
+	@JoinColumn(name = "agentcode")
 	@NotFound(action = NotFoundAction.IGNORE)
 	private Agent agent;
 	@Column(name = "updatetime", insertable = false, updatable = false)
@@ -107,14 +108,20 @@ public class Category implements Serializable {
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj) return true;
-		if (!(obj instanceof Category) || categoryid == null) return false;
+		if (!(obj instanceof Category)) return false;
 		Category o = (Category) obj;
-		return Objects.equals(categoryid, o.categoryid);
+		if (categoryid != null && o.categoryid != null) return categoryid.equals(o.categoryid);
+		// a row not saved yet is the saved one of the same agent and goods (ticked again or unticked)
+		return Objects.equals(categorycode, o.categorycode) && Objects.equals(agentKey(), o.agentKey());
+	}
+
+	private String agentKey() {
+		return agent != null ? agent.getCode() : agentcode;
 	}
 
 	@Override
 	public int hashCode() {
-		return categoryid == null ? System.identityHashCode(this) : Objects.hash(categoryid);
+		return Objects.hashCode(categorycode);
 	}
 
 	@Override

@@ -242,7 +242,7 @@ public class MenuTreeModel {
             DaoFactory.getDAO(Cmaction.class).saveOrUpdate(action);
             if (action.getActionparameterCollection() != null) {
                 for (Actionparameter p : action.getActionparameterCollection()) {
-                    p.setCmactioncode(action.getCmactioncode());
+                    p.setCmaction(action);
                     DaoFactory.getDAO(Actionparameter.class).saveOrUpdate(p);
                 }
             }
