@@ -13,14 +13,17 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.ExpandBar;
 import org.eclipse.swt.widgets.ExpandItem;
 import org.eclipse.ui.IMemento;
+import org.eclipse.ui.IPartListener2;
 import org.eclipse.ui.IPerspectiveDescriptor;
 import org.eclipse.ui.IViewSite;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchPartReference;
 import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.PerspectiveAdapter;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ViewPart;
 import org.slf4j.Logger;
@@ -42,6 +45,32 @@ public class PerspectiveExplorerView extends ViewPart {
 	private ExpandBar expandBar;
 	private IMemento memento;
 	private List<Button> buttons = new ArrayList<Button>();
+	// GTK, снова показывая панель (смена перспективы, восстановление свернутой панели), показывает и панели
+	// свернутых групп (в прежнем размере), и они перекрывают кнопки групп выше: свернуть их заново
+	private Runnable collapseHidden = new Runnable() {
+		public void run() {
+			if (expandBar.isDisposed())
+				return;
+			for (ExpandItem expandItem : expandBar.getItems()) {
+				if (!expandItem.getExpanded()) {
+					expandItem.setExpanded(true);
+					expandItem.setExpanded(false);
+				}
+			}
+		}
+	};
+	private ShowListener showListener = new ShowListener();
+
+	private class ShowListener extends PerspectiveAdapter implements IPartListener2 {
+		public void perspectiveActivated(IWorkbenchPage page, IPerspectiveDescriptor perspective) {
+			Display.getDefault().asyncExec(collapseHidden);
+		}
+
+		public void partVisible(IWorkbenchPartReference partRef) {
+			if (partRef.getPart(false) == PerspectiveExplorerView.this)
+				Display.getDefault().asyncExec(collapseHidden);
+		}
+	}
 
 	@Override
 	public void init(IViewSite site, IMemento memento) throws PartInitException {
@@ -82,6 +111,15 @@ public class PerspectiveExplorerView extends ViewPart {
 			restoreState();
 		}
 		applyRights();
+		getSite().getWorkbenchWindow().addPerspectiveListener(showListener);
+		getSite().getPage().addPartListener(showListener);
+	}
+
+	@Override
+	public void dispose() {
+		getSite().getWorkbenchWindow().removePerspectiveListener(showListener);
+		getSite().getPage().removePartListener(showListener);
+		super.dispose();
 	}
 
 	/**
@@ -116,15 +154,9 @@ public class PerspectiveExplorerView extends ViewPart {
 		if (selectionsMomento != null) {
 			String selectedNode = selectionsMomento.getString("selected-button");
 			if (selectedNode != null) {
-				for (Control control : expandBar.getChildren()) {
-					if (control instanceof Composite) {
-						for (Control c : ((Composite) control).getChildren()) {
-							if (c instanceof Button && (c.getStyle() & SWT.TOGGLE) != 0) {
-								if (selectedNode.equals(((Button) c).getText()))
-									((Button) c).setSelection(true);
-							}
-						}
-					}
+				for (Button button : buttons) {
+					if (selectedNode.equals(((IPerspectiveDescriptor) button.getData()).getId()))
+						button.setSelection(true);
 				}
 			}
 		}
@@ -141,14 +173,8 @@ public class PerspectiveExplorerView extends ViewPart {
 		for (ExpandItem expandItem : expandBar.getItems()) {
 			expandItem.setExpanded(false);
 		}
-		for (Control control : expandBar.getChildren()) {
-			if (control instanceof Composite) {
-				for (Control c : ((Composite) control).getChildren()) {
-					if (c instanceof Button && (c.getStyle() & SWT.TOGGLE) != 0) {
-						((Button) c).setSelection(false);
-					}
-				}
-			}
+		for (Button button : buttons) {
+			button.setSelection(false);
 		}
 	}
 
@@ -158,13 +184,9 @@ public class PerspectiveExplorerView extends ViewPart {
 	 */
 	public void saveState(IMemento memento) {
 		memento = memento.createChild("selections");
-		for (Control control : expandBar.getChildren()) {
-			if (control instanceof Composite) {
-				for (Control c : ((Composite) control).getChildren()) {
-					if (c instanceof Button && (c.getStyle() & SWT.TOGGLE) != 0 && ((Button) c).getSelection()) {
-						memento.putString("selected-button", ((Button) c).getText());
-					}
-				}
+		for (Button button : buttons) {
+			if (button.getSelection()) {
+				memento.putString("selected-button", ((IPerspectiveDescriptor) button.getData()).getId());
 			}
 		}
 		// Раскрытие элементов панели
@@ -251,13 +273,9 @@ public class PerspectiveExplorerView extends ViewPart {
 								return;
 							}
 						// Убираем выделение со всех элементов
-						for (Control control : expandBar.getChildren()) {
-							if (control instanceof Composite) {
-								for (Control c : ((Composite) control).getChildren()) {
-									if (e.widget != c && c instanceof Button && (c.getStyle() & SWT.TOGGLE) != 0)
-										((Button) c).setSelection(false);
-								}
-							}
+						for (Button button : buttons) {
+							if (e.widget != button)
+								button.setSelection(false);
 						}
 						// Переход на другую перспективу
 						((Button) e.widget).setSelection(true);
@@ -284,6 +302,9 @@ public class PerspectiveExplorerView extends ViewPart {
 			expandItem.setControl(composite);
 			if (image != null)
 				expandItem.setImage(image);
+		} else {
+			// Панель без кнопок для режима не входит в ExpandBar: скрыть ее
+			composite.setVisible(false);
 		}
 	}
 
