@@ -56,8 +56,12 @@ class GoodsRowsTest {
 
 	/** Ticks or unticks a goods row of the dialog's check-box table, as a click does. */
 	private static void tick(DirectoryEditDialog<?> dialog, int row, boolean checked) {
+		while (display.readAndDispatch()) {
+			// the virtual table gets its row count from the event queue
+		}
 		Table table = checkTable(dialog.getShell());
 		TableItem item = table.getItem(row);
+		item.getText(); // a virtual row gets its goods item when it is shown
 		item.setChecked(checked);
 		Event e = new Event();
 		e.detail = SWT.CHECK;
