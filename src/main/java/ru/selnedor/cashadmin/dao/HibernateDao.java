@@ -209,7 +209,11 @@ class HibernateDao<T> implements DaoInterface<T> {
 
 	@Override
 	public void delete(T entity) throws ExecuteQueryException {
-		write(s -> s.delete(s.contains(entity) ? entity : s.merge(entity)));
+		write(s -> {
+			Object stored = s.contains(entity) ? entity : s.merge(entity);
+			s.refresh(stored); // the rows deleted with it are those stored now, not those of the caller's copy
+			s.delete(stored);
+		});
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -40,7 +41,7 @@ public class Cmaction implements Serializable {
 	private Boolean logmode;
 	@Column(name = "notshowinservicemenu")
 	private Boolean notshowinservicemenu;
-	@OneToMany(mappedBy = "cmaction", fetch = FetchType.EAGER)
+	@OneToMany(mappedBy = "cmaction", fetch = FetchType.EAGER, cascade = CascadeType.REMOVE)
 	@Fetch(FetchMode.SELECT)
 	private List<Actionparameter> actionparameterCollection;
 	@Column(name = "updatetime", insertable = false, updatable = false)

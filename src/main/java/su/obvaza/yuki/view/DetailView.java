@@ -24,7 +24,7 @@ public abstract class DetailView<T> extends ViewPart implements ISelectionListen
     public void createPartControl(Composite parent) {
         composite = createViewPanel(parent);
         composite.initialize();
-        DirectoryView.listenToSelection(this);
+        DirectoryView.listenToSelection(this, parent);
     }
 
     @Override

@@ -83,7 +83,7 @@ public abstract class DirectoryView<T> extends ViewPart implements ISelectionLis
                 commonActionGroup.setEnabledAddAction(false);
             }
         }
-        listenToSelection(this);
+        listenToSelection(this, parent);
         if (pojoClass != null) {
             ModelActivator.getDefault().getModelProvider().getDirectoryModel(pojoClass).addPropertyChangeListener(this);
         }
@@ -106,16 +106,22 @@ public abstract class DirectoryView<T> extends ViewPart implements ISelectionLis
 
     /**
      * Слушает выделение на странице вида и сразу получает текущее: вид, созданный позже выделения
-     * (вкладка стопки, впервые открытая), показывает записи выделенного в активном виде.
+     * (вкладка стопки, впервые открытая), показывает записи выделенного в активном виде. Выделение приходит,
+     * когда вид уже создан: вид, который в selectionChanged выводит себя наверх (bringToTop), во время создания
+     * оставлял свою вкладку пустой.
      */
-    static void listenToSelection(ViewPart view) {
+    static void listenToSelection(ViewPart view, Control control) {
         ISelectionListener listener = (ISelectionListener) view;
         IWorkbenchPage page = view.getSite().getPage();
         page.addSelectionListener(listener);
         IWorkbenchPart active = page.getActivePart();
         ISelection selection = page.getSelection();
         if (active != null && active != view && selection instanceof IStructuredSelection && !selection.isEmpty()) {
-            listener.selectionChanged(active, selection);
+            control.getDisplay().asyncExec(() -> {
+                if (!control.isDisposed()) {
+                    listener.selectionChanged(active, selection);
+                }
+            });
         }
     }
 

@@ -18,6 +18,7 @@ import ru.selnedor.cashadmin.domain.Menu;
 import ru.selnedor.cashadmin.domain.advanced.HierarchicalMenuItem;
 
 import su.obvaza.yuki.model.ModelActivator;
+import su.obvaza.yuki.model.directory.DirectoryEditModel;
 
 class MenuTreeModelTest {
 
@@ -70,5 +71,25 @@ class MenuTreeModelTest {
 		assertEquals(List.of("mode", "copies"), db.queryForList(
 				"select parametername from actionparameter where cmactioncode = ? order by parameterorder", String.class, code));
 		assertEquals(1, db.queryForInt("select count(*) from menuitem where cmactioncode = ? and menucode = 1", code));
+	}
+
+	/** Сервис › Действия › Удалить: the action listed before its parameter was added goes with that parameter. */
+	@Test
+	void deletedActionTakesItsParameters() throws Exception {
+		JdbcTemplate db = TestDatabases.dictionaries("testmenutreemodel");
+		DirectoryEditModel<Cmaction> actions = ModelActivator.getDefault().getModelProvider().getDirectoryModel(Cmaction.class);
+		Cmaction action = new Cmaction();
+		action.setCmactioncode(5);
+		action.setCmactionname("Act5");
+		actions.doAdd(action);
+		Cmaction listed = actions.getList().stream().filter(a -> a.getCmactioncode() == 5).findFirst().get();
+		Actionparameter p = new Actionparameter();
+		p.setCmaction(listed);
+		p.setParametername("lvl");
+		ModelActivator.getDefault().getModelProvider().getDirectoryModel(Actionparameter.class).doAdd(p);
+
+		actions.delete(listed);
+
+		assertEquals(0, db.queryForInt("select count(*) from actionparameter where cmactioncode = 5"));
 	}
 }
