@@ -328,13 +328,7 @@ public class MenuTreeModel {
         if (!isAction && item.getMenu() != null) {
             Cmaction opening = item.getCmaction();
             if (opening != null) {
-                if (opening.getActionparameterCollection() != null) {
-                    for (Actionparameter p : opening.getActionparameterCollection()) {
-                        DaoFactory.getDAO(Actionparameter.class).delete(p);
-                    }
-                    opening.setActionparameterCollection(null);
-                }
-                DaoFactory.getDAO(Cmaction.class).delete(opening);
+                DaoFactory.getDAO(Cmaction.class).delete(opening); // its parameters go with it
             }
             DaoFactory.getDAO(Menu.class).delete(item.getMenu());
         }
