@@ -211,8 +211,11 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
         setErrorMessage(message);
     }
 
-    /** Checks and saves the record; closes the dialog with OK when told. */
+    /** Checks and saves the record (not while a field is invalid: "Применить" too); closes the dialog with OK when told. */
     public void saveAction(SelectionEvent event, boolean closeAfterSave) {
+        if (!invalid.isEmpty()) {
+            return;
+        }
         T domain = getModel();
         @SuppressWarnings("unchecked")
         DirectoryEditModel<T> directoryModel = ModelActivator.getDefault().getModelProvider()

@@ -5,6 +5,7 @@ import java.beans.PropertyChangeListener;
 
 import org.eclipse.jface.viewers.ColumnViewer;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -16,6 +17,7 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.ui.IMemento;
 import org.eclipse.ui.ISelectionListener;
+import org.eclipse.ui.IViewReference;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
@@ -108,18 +110,31 @@ public abstract class DirectoryView<T> extends ViewPart implements ISelectionLis
      * Слушает выделение на странице вида и сразу получает текущее: вид, созданный позже выделения
      * (вкладка стопки, впервые открытая), показывает записи выделенного в активном виде. Выделение приходит,
      * когда вид уже создан: вид, который в selectionChanged выводит себя наверх (bringToTop), во время создания
-     * оставлял свою вкладку пустой.
+     * оставлял свою вкладку пустой. Вид, открытый showView, уже сам активен: он получает выделение других видов страницы.
      */
     static void listenToSelection(ViewPart view, Control control) {
         ISelectionListener listener = (ISelectionListener) view;
         IWorkbenchPage page = view.getSite().getPage();
         page.addSelectionListener(listener);
         IWorkbenchPart active = page.getActivePart();
-        ISelection selection = page.getSelection();
-        if (active != null && active != view && selection instanceof IStructuredSelection && !selection.isEmpty()) {
+        if (active != null && active != view) {
+            handOn(listener, control, active, page.getSelection());
+            return;
+        }
+        for (IViewReference reference : page.getViewReferences()) {
+            IWorkbenchPart part = reference.getPart(false);
+            ISelectionProvider provider = part == null || part == view ? null : part.getSite().getSelectionProvider();
+            if (provider != null) {
+                handOn(listener, control, part, provider.getSelection());
+            }
+        }
+    }
+
+    private static void handOn(ISelectionListener listener, Control control, IWorkbenchPart part, ISelection selection) {
+        if (selection instanceof IStructuredSelection && !selection.isEmpty()) {
             control.getDisplay().asyncExec(() -> {
                 if (!control.isDisposed()) {
-                    listener.selectionChanged(active, selection);
+                    listener.selectionChanged(part, selection);
                 }
             });
         }

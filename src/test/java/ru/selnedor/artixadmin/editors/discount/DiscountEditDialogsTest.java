@@ -1,6 +1,7 @@
 package ru.selnedor.artixadmin.editors.discount;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -20,10 +21,13 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.rits.cloning.Cloner;
 
+import ru.selnedor.cashadmin.LibActivator;
 import ru.selnedor.cashadmin.TestDatabases;
 import ru.selnedor.cashadmin.dao.DaoFactory;
+import ru.selnedor.cashadmin.domain.Campaign;
 import ru.selnedor.cashadmin.domain.Disccard;
 import ru.selnedor.cashadmin.domain.DiscountAuto;
+import ru.selnedor.cashadmin.domain.Kit;
 import su.obvaza.yuki.editors.DialogMode;
 
 class DiscountEditDialogsTest {
@@ -80,5 +84,23 @@ class DiscountEditDialogsTest {
 		dialog.saveAction(null, true);
 		assertEquals(Window.OK, dialog.getReturnCode());
 		assertEquals(List.of(1, 2), db.queryForList("select disccode from discountauto order by id", Integer.class));
+	}
+
+	/** Наборы › Добавить: a набор without "Тип набора" is not saved, by OK or "Применить", and the dialog says why. */
+	@Test
+	void kitWithoutTypeIsRefused() throws Exception {
+		db.execute("insert into campaign (campaignid, name) values (1, 'Неделя сока')");
+		Kit kit = LibActivator.getDefault().getActualClassResolver().getInstance(Kit.class);
+		kit.setCampaign(DaoFactory.getDAO(Campaign.class).getAll().get(0));
+		KitEditDialog dialog = new KitEditDialog(new Shell(display), kit, DialogMode.CREATE);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		dialog.getModel().setName("Сок и вода");
+		dialog.saveAction(null, false);
+		dialog.saveAction(null, true);
+		assertFalse(dialog.getShell().isDisposed());
+		assertEquals("Укажите тип набора", dialog.getErrorMessage());
+		assertEquals(0, db.queryForObject("select count(*) from kit", Integer.class));
+		dialog.close();
 	}
 }
