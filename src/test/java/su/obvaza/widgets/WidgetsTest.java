@@ -66,7 +66,7 @@ class WidgetsTest {
 		assertEquals(new BigDecimal("1234.5"), field.getValue());
 		field.getControl().setText("12.30");
 		assertEquals(new BigDecimal("12.30"), field.getValue());
-		field.getControl().setText("abc");
-		assertNull(field.getValue());
+		field.getControl().setText("abc"); // letters are refused: the value stays
+		assertEquals(new BigDecimal("12.30"), field.getValue());
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for Nebula's org.eclipse.nebula.widgets.formattedtext.FormattedText (not served by any registry):
-// a Text whose typed content is turned into a value by its ITextFormatter; the value is formatted back
-// when the field loses focus. Called members only.
+// a Text whose typed content is turned into a value by its ITextFormatter (typing that makes no value is
+// refused); the value is formatted back when the field loses focus. Called members only.
 package org.eclipse.nebula.widgets.formattedtext;
 
 import org.eclipse.swt.SWT;
@@ -20,6 +20,10 @@ public class FormattedText {
 			if (formatter != null) {
 				value = formatter.parse(text.getText());
 			}
+		});
+		text.addListener(SWT.Verify, e -> { // characters that do not make a value (nor its start) are refused as typed
+			String typed = text.getText().substring(0, e.start) + e.text + text.getText().substring(e.end);
+			e.doit = formatter == null || formatter.isValid(typed) || formatter.isValid(typed + "0");
 		});
 		text.addListener(SWT.FocusOut, e -> {
 			if (formatter != null && formatter.isValid(text.getText())) {

@@ -249,6 +249,9 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
         if (closeAfterSave) {
             okPressed();
         } else {
+            if (isAdd()) { // the dialog goes on adding: the next save is a new record
+                clearGeneratedId(domain);
+            }
             setMessage("Сохранено");
         }
     }

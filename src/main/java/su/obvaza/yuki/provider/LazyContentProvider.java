@@ -49,6 +49,9 @@ public class LazyContentProvider<T> implements ILazyContentProvider, IOrderedCon
         if (viewer != this.viewer || this.viewer.getContentProvider() != this) {
             return;
         }
+        if (oldInput != newInput) {
+            this.viewer.getTable().deselectAll(); // rows of another input: no row stays highlighted that no view follows
+        }
         input = newInput;
         pages.clear();
         if (newInput != null) {

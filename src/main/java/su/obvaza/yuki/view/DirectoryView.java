@@ -118,26 +118,26 @@ public abstract class DirectoryView<T> extends ViewPart implements ISelectionLis
         page.addSelectionListener(listener);
         IWorkbenchPart active = page.getActivePart();
         if (active != null && active != view) {
-            handOn(listener, control, active, page.getSelection());
+            handOn(listener, control, active);
             return;
         }
         for (IViewReference reference : page.getViewReferences()) {
             IWorkbenchPart part = reference.getPart(false);
-            ISelectionProvider provider = part == null || part == view ? null : part.getSite().getSelectionProvider();
-            if (provider != null) {
-                handOn(listener, control, part, provider.getSelection());
+            if (part != null && part != view) {
+                handOn(listener, control, part);
             }
         }
     }
 
-    private static void handOn(ISelectionListener listener, Control control, IWorkbenchPart part, ISelection selection) {
-        if (selection instanceof IStructuredSelection && !selection.isEmpty()) {
-            control.getDisplay().asyncExec(() -> {
-                if (!control.isDisposed()) {
-                    listener.selectionChanged(part, selection);
-                }
-            });
-        }
+    /** Hands on what the part has selected when the hand-on runs (not what it had when the view was made). */
+    private static void handOn(ISelectionListener listener, Control control, IWorkbenchPart part) {
+        control.getDisplay().asyncExec(() -> {
+            ISelectionProvider provider = control.isDisposed() ? null : part.getSite().getSelectionProvider();
+            ISelection selection = provider == null ? null : provider.getSelection();
+            if (selection instanceof IStructuredSelection && !selection.isEmpty()) {
+                listener.selectionChanged(part, selection);
+            }
+        });
     }
 
     /** Событие модели справочника (добавление, изменение, удаление, обновление) - в потоке интерфейса. */

@@ -4,6 +4,7 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.io.Serializable;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -284,13 +285,13 @@ public class DirectoryEditModel<T> {
 
     /**
      * Carries out the pending actions an edit panel collected: record -> "ADD", "UPDATE", "REMOVE"
-     * or "NONE" (DirectoryAction names).
+     * or "NONE" (DirectoryAction names). The panel's listeners may change the map meanwhile: a copy is carried out.
      */
     public void updateActionsMap(Map<T, String> actions) {
         if (actions == null) {
             return;
         }
-        for (Map.Entry<T, String> entry : actions.entrySet()) {
+        for (Map.Entry<T, String> entry : new LinkedHashMap<T, String>(actions).entrySet()) {
             try {
                 if (Objects.equals(DirectoryAction.REMOVE.toString(), entry.getValue())) {
                     if (getId(entry.getKey()) != null) {

@@ -49,10 +49,12 @@ class InventEditDialogTest {
 		invent.setVatcode1(DaoFactory.getDAO(Vat.class).get(1));
 		invent.setMeasure(DaoFactory.getDAO(Units.class).get(1));
 		invent.setPrice(new BigDecimal("89.90"));
-		Barcodes barcode = new Barcodes();
-		barcode.setBarcode("4600000000011");
-		barcode.setInvent(invent);
-		ModelActivator.getDefault().getModelProvider().getDirectoryModel(Barcodes.class).doAdd(barcode);
+		for (String code : new String[] { "4600000000011", "4600000000028" }) { // two: the save's UPDATE events change the pending map
+			Barcodes barcode = new Barcodes();
+			barcode.setBarcode(code);
+			barcode.setInvent(invent);
+			ModelActivator.getDefault().getModelProvider().getDirectoryModel(Barcodes.class).doAdd(barcode);
+		}
 		for (int i = 0; i < 2; i++) { // sale restrictions, as the tab's "Добавить" opens them: their codes come with the goods' save
 			TSaleRestrictEditDialog restriction = new TSaleRestrictEditDialog(dialog.getShell(), new InventSaleRestrict(), DialogMode.CREATE);
 			restriction.setRowListener((InventInventSaleRestrictEditPanel) ((InventEditPanel) dialog.getEditPanel()).getSaleRestrictPanel());
@@ -64,7 +66,7 @@ class InventEditDialogTest {
 		assertEquals(Window.OK, dialog.getReturnCode());
 		assertEquals(Map.of("bcode", "1001", "name", "Сок", "groupcode", "G1", "vatcode1", 1, "measure", 1, "price", new BigDecimal("89.90")),
 				db.queryForMap("select bcode, name, groupcode, vatcode1, measure, price from tmc"));
-		assertEquals("1001", db.queryForObject("select code from barcodes where barcode = '4600000000011'", String.class));
+		assertEquals(List.of("4600000000011", "4600000000028"), db.queryForList("select barcode from barcodes where code = '1001' order by 1", String.class));
 		assertEquals(List.of("1", "2"), db.queryForList("select salerestrictcode from tmcsalerestrict where tmccode = '1001' order by 1", String.class));
 
 		dialog = new InventEditDialog(new Shell(display), DaoFactory.getDAO(Invent.class).get("1001"), DialogMode.UPDATE);
