@@ -249,8 +249,10 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
         if (closeAfterSave) {
             okPressed();
         } else {
-            if (isAdd()) { // the dialog goes on adding: the next save is a new record
-                clearGeneratedId(domain);
+            if (isAdd()) { // the dialog goes on adding, with a copy: the next save is a new record, the saved one stays as saved
+                T next = editPanel.getActualModel(domain);
+                clearGeneratedId(next);
+                editPanel.editRecord(next);
             }
             setMessage("Сохранено");
         }

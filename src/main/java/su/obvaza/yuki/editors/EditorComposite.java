@@ -133,8 +133,13 @@ public abstract class EditorComposite<T> extends CommonEditorComposite<T> {
 
     /** Shows another record; the panels held in fields that showed the same record follow. */
     @Override
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     public void setModel(T model) {
+        editRecord(model);
+    }
+
+    /** The panel edits another record (whatever a subclass's setModel does); the panels that edited the same record follow. */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    void editRecord(T model) {
         T old = this.model;
         this.model = model;
         modelValue.setValue(model);

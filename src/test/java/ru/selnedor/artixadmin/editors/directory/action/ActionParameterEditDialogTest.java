@@ -21,7 +21,7 @@ import su.obvaza.yuki.editors.DialogMode;
 
 class ActionParameterEditDialogTest {
 
-	/** Сервис › Действия › Параметры › Добавить: "Применить" saves one parameter, OK then adds the next (its key generated anew). */
+	/** Сервис › Действия › Параметры › Добавить: "Применить" saves one parameter, OK then adds the next (a copy, its key generated anew). */
 	@Test
 	void twoParametersGoInThroughOneAddDialog() throws Exception {
 		JdbcTemplate db = TestDatabases.dictionaries("testactionparameterdialog"); // the shipped Главное меню has menucode 1
@@ -35,11 +35,13 @@ class ActionParameterEditDialogTest {
 		dialog.open();
 		dialog.getModel().setParametername("goodscode");
 		dialog.getModel().setParametervalue("1001");
+		Actionparameter saved = dialog.getModel();
 		dialog.saveAction(null, false);
 		dialog.getModel().setParametername("quantity");
 		dialog.getModel().setParametervalue("2");
 		dialog.saveAction(null, true);
 		assertEquals(Window.OK, dialog.getReturnCode());
+		assertEquals("goodscode", saved.getParametername()); // the saved record (the lists hold it) stays as saved: the dialog went on with a copy
 		assertEquals(List.of(Map.of("parametername", "menucode", "parametervalue", "1"), Map.of("parametername", "goodscode", "parametervalue", "1001"),
 				Map.of("parametername", "quantity", "parametervalue", "2")),
 				db.queryForList("select parametername, parametervalue from actionparameter where cmactioncode = 1 order by actionparametercode"));

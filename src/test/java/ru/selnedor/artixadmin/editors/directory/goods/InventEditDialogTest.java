@@ -55,13 +55,13 @@ class InventEditDialogTest {
 			barcode.setInvent(invent);
 			ModelActivator.getDefault().getModelProvider().getDirectoryModel(Barcodes.class).doAdd(barcode);
 		}
-		for (int i = 0; i < 2; i++) { // sale restrictions, as the tab's "Добавить" opens them: their codes come with the goods' save
-			TSaleRestrictEditDialog restriction = new TSaleRestrictEditDialog(dialog.getShell(), new InventSaleRestrict(), DialogMode.CREATE);
-			restriction.setRowListener((InventInventSaleRestrictEditPanel) ((InventEditPanel) dialog.getEditPanel()).getSaleRestrictPanel());
-			restriction.setBlockOnOpen(false);
-			restriction.open();
-			restriction.saveAction(null, true);
-		}
+		// sale restrictions, as the tab's "Добавить" opens them: two by one dialog ("Применить", then OK); their codes come with the goods' save
+		TSaleRestrictEditDialog restriction = new TSaleRestrictEditDialog(dialog.getShell(), new InventSaleRestrict(), DialogMode.CREATE);
+		restriction.setRowListener((InventInventSaleRestrictEditPanel) ((InventEditPanel) dialog.getEditPanel()).getSaleRestrictPanel());
+		restriction.setBlockOnOpen(false);
+		restriction.open();
+		restriction.saveAction(null, false);
+		restriction.saveAction(null, true);
 		dialog.saveAction(null, true);
 		assertEquals(Window.OK, dialog.getReturnCode());
 		assertEquals(Map.of("bcode", "1001", "name", "Сок", "groupcode", "G1", "vatcode1", 1, "measure", 1, "price", new BigDecimal("89.90")),
