@@ -83,11 +83,17 @@ public class PayForbiddance implements Serializable {
 		if (this == obj) return true;
 		if (!(obj instanceof PayForbiddance)) return false;
 		PayForbiddance o = (PayForbiddance) obj;
-		return Objects.equals(id, o.id);
+		if (id != null && o.id != null) return id.equals(o.id);
+		// a row not saved yet is the saved one of the same currency and department (ticked again or unticked)
+		return Objects.equals(deptKey(), o.deptKey()) && Objects.equals(valut == null ? null : valut.getCode(), o.valut == null ? null : o.valut.getCode());
+	}
+
+	private Integer deptKey() {
+		return dept != null ? dept.getCode() : deptcode;
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(id);
+		return Objects.hashCode(deptKey());
 	}
 }

@@ -2,16 +2,13 @@ package su.obvaza.yuki.editors;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import javax.persistence.GeneratedValue;
-
 import org.apache.commons.beanutils.PropertyUtils;
-import org.apache.commons.lang.reflect.FieldUtils;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -50,6 +47,7 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
     private final Map<String, String> invalid = new HashMap<String, String>();
     private boolean applyButtonVisible = true;
     private PropertyChangeListener rowListener;
+    private String ownMessage; // the dialog's message, which "Сохранено" stands for only until the next save
 
     public static final int APPLY_ID = IDialogConstants.CLIENT_ID + 1;
 
@@ -131,15 +129,7 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
 
     /** A copy is a new record: the key the database generates is not copied. */
     private void clearGeneratedId(T copy) {
-        String id = DaoFactory.getDAO(editPanel.getClazz()).getIdPropertyName();
-        Field field = id == null ? null : FieldUtils.getField(copy.getClass(), id, true);
-        if (field != null && field.isAnnotationPresent(GeneratedValue.class)) {
-            try {
-                PropertyUtils.setProperty(copy, id, null);
-            } catch (ReflectiveOperationException e) {
-                log.debug("key {} of the copy kept: {}", id, e.getMessage());
-            }
-        }
+        ModelActivator.getDefault().getModelProvider().getDirectoryModel(editPanel.getClazz()).clearGeneratedId(copy);
     }
 
     /** Hides or locks the controls the user's role does not allow. */
@@ -221,6 +211,9 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
         DirectoryEditModel<T> directoryModel = ModelActivator.getDefault().getModelProvider()
                 .getDirectoryModel((Class<T>) editPanel.getClazz());
         setErrorMessage(null);
+        if (ownMessage != null) {
+            setMessage(ownMessage, IMessageProvider.INFORMATION);
+        }
         if (!customValidate(domain, directoryModel)) {
             return;
         }
@@ -254,6 +247,7 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
                 clearGeneratedId(next);
                 editPanel.editRecord(next);
             }
+            ownMessage = ownMessage == null ? getMessage() : ownMessage;
             setMessage("Сохранено");
         }
     }

@@ -185,7 +185,7 @@ public abstract class EditorComposite<T> extends CommonEditorComposite<T> {
                 return true;
             }
         }
-        return detailProperties.values().stream().anyMatch(property::equals);
+        return detailProperties.values().stream().anyMatch(bound -> bound.equals(property)); // a key of several columns (null) is none
     }
 
     /** Default values of a new record. */

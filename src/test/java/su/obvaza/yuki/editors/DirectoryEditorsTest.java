@@ -193,6 +193,22 @@ class DirectoryEditorsTest {
         assertEquals("Италия", model.getById(1).getName());
     }
 
+    /** After "Применить" a save refused (the same code again) leaves the dialog's own message, not "Сохранено". */
+    @Test
+    void refusedSaveAfterApplyTakesBackSaved() {
+        CountryEditDialog dialog = new CountryEditDialog(new Shell(display), country(0, null), DialogMode.CREATE);
+        dialog.setBlockOnOpen(false);
+        dialog.open();
+        String own = dialog.getMessage();
+        dialog.getModel().setName("Италия");
+        dialog.saveAction(null, false);
+        List<String> messages = new ArrayList<String>(List.of(dialog.getMessage()));
+        dialog.saveAction(null, false);
+        messages.addAll(List.of(dialog.getErrorMessage(), dialog.getMessage()));
+        dialog.close();
+        assertEquals(List.of("Сохранено", "Запись с таким кодом уже существует", own), messages);
+    }
+
     /** A row added with the select dialog's own "Добавить" is listed there to be chosen. */
     @Test
     void selectDialogListsTheRowItsAddButtonMade() {

@@ -3,14 +3,20 @@ package su.obvaza.yuki.model.directory;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.Predicate;
+
+import javax.persistence.GeneratedValue;
 
 import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.beanutils.PropertyUtils;
+import org.apache.commons.lang.reflect.FieldUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -61,8 +67,12 @@ public class DirectoryEditModel<T> {
         changeSupport.removePropertyChangeListener(listener);
     }
 
+    /** Tells every listener, also when the old value is the new one (UPDATE: the record as saved replaces itself in a panel's rows). */
     protected void fire(DirectoryAction action, Object oldValue, Object newValue) {
-        changeSupport.firePropertyChange(new java.beans.PropertyChangeEvent(this, action.toString(), oldValue, newValue));
+        java.beans.PropertyChangeEvent event = new java.beans.PropertyChangeEvent(this, action.toString(), oldValue, newValue);
+        for (PropertyChangeListener listener : changeSupport.getPropertyChangeListeners()) {
+            listener.propertyChange(event);
+        }
     }
 
     public String getStoreId() {
@@ -237,6 +247,37 @@ public class DirectoryEditModel<T> {
         }
     }
 
+    /** A copy, or a row taken for a new record, is saved as a new row: the key the database generates is cleared. */
+    public void clearGeneratedId(T record) {
+        String id = getDao().getIdPropertyName();
+        Field field = id == null ? null : FieldUtils.getField(record.getClass(), id, true);
+        if (field != null && field.isAnnotationPresent(GeneratedValue.class)) {
+            try {
+                PropertyUtils.setProperty(record, id, null);
+            } catch (ReflectiveOperationException e) {
+                log.debug("key {} of {} kept: {}", id, record, e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * The rows of an add dialog's tab that belong to another record (the one "Применить" saved, or the one copied) stay
+     * with it: those removed from the tab are let go, the others are saved anew for the record added (generated key
+     * cleared, action ADD). Gives these.
+     */
+    public List<T> takeRowsOfAnother(Map<T, String> actions, Predicate<T> ofAnother) {
+        actions.entrySet().removeIf(e -> ofAnother.test(e.getKey()) && DirectoryAction.REMOVE.toString().equals(e.getValue()));
+        List<T> rows = new ArrayList<T>();
+        for (Map.Entry<T, String> entry : actions.entrySet()) {
+            if (ofAnother.test(entry.getKey())) {
+                clearGeneratedId(entry.getKey());
+                entry.setValue(DirectoryAction.ADD.toString());
+                rows.add(entry.getKey());
+            }
+        }
+        return rows;
+    }
+
     public void doAdd(T domain) throws DuplicateValueException, ExecuteQueryException {
         Object id = getId(domain);
         if (id != null && getDao().get((Serializable) id) != null) {
@@ -248,7 +289,7 @@ public class DirectoryEditModel<T> {
 
     public void doUpdate(T domain) throws ExecuteQueryException {
         getDao().saveOrUpdate(domain);
-        fire(DirectoryAction.UPDATE, null, domain);
+        fire(DirectoryAction.UPDATE, domain, domain);
     }
 
     /** Saves a record whose key was changed: the old record goes, the new one comes. */
@@ -285,25 +326,32 @@ public class DirectoryEditModel<T> {
 
     /**
      * Carries out the pending actions an edit panel collected: record -> "ADD", "UPDATE", "REMOVE"
-     * or "NONE" (DirectoryAction names). The panel's listeners may change the map meanwhile: a copy is carried out.
+     * or "NONE" (DirectoryAction names). The panels that collect such rows are told nothing row by row (they would
+     * take the rows again as their own pending ones, as would those of another dialog): the views are refreshed once.
      */
     public void updateActionsMap(Map<T, String> actions) {
         if (actions == null) {
             return;
         }
-        for (Map.Entry<T, String> entry : new LinkedHashMap<T, String>(actions).entrySet()) {
+        Map<T, String> pending = new LinkedHashMap<T, String>(actions);
+        for (Map.Entry<T, String> entry : pending.entrySet()) {
             try {
                 if (Objects.equals(DirectoryAction.REMOVE.toString(), entry.getValue())) {
                     if (getId(entry.getKey()) != null) {
-                        delete(entry.getKey());
+                        getDao().delete(entry.getKey());
                     }
                 } else if (Objects.equals(DirectoryAction.ADD.toString(), entry.getValue())
                         || Objects.equals(DirectoryAction.UPDATE.toString(), entry.getValue())) {
-                    doUpdate(entry.getKey());
+                    getDao().saveOrUpdate(entry.getKey());
                 }
             } catch (ExecuteQueryException e) {
                 log.error("{} {}: {}", entry.getValue(), entry.getKey(), e.getMessage(), e);
             }
         }
+        if (!actions.isEmpty()) { // keys changed by the owner's save or by the database are placed anew, for the panel to find its rows
+            actions.clear();
+            actions.putAll(pending);
+        }
+        doRefresh();
     }
 }

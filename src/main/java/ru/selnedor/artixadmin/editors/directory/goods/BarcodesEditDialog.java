@@ -85,10 +85,13 @@ public class BarcodesEditDialog extends DirectoryEditDialog<Barcodes> {
 		Map<InventPrice, String> pricesMap = ((TmcTpricesEditPanel) ((BarcodesEditPanel)
 				panel).getTpricePanel()).getTpricesContentProvider().getMap();
 		DirectoryEditModel<InventPrice> editModelInventPrice = ModelActivator.getDefault().getModelProvider().getDirectoryModel(InventPrice.class);
+		if (dialogMode != DialogMode.UPDATE) // an added barcode leaves the rows of the one "Применить" saved, or copied, in place
+			editModelInventPrice.takeRowsOfAnother(pricesMap, price -> price.getBcode() != null && !price.getBcode().equals(bcode));
 		for (Entry<InventPrice, String> entry : pricesMap.entrySet()) {
 			if (entry.getKey().getBcode() != null && !entry.getKey().getBcode().equals(bcode))
 				try {
-					editModelInventPrice.delete(entry.getKey());
+					if (dialogMode == DialogMode.UPDATE)
+						editModelInventPrice.delete(entry.getKey());
 					entry.setValue("UPDATE");
 				} catch (ExecuteQueryException e) {
 					log.error("Can't delete tprice {}", entry.getKey().getPk(), e);
@@ -103,7 +106,7 @@ public class BarcodesEditDialog extends DirectoryEditDialog<Barcodes> {
 			try {
 				DirectoryEditModel<RemainBarcode> editModelRemainBarcode = ModelActivator.getDefault()
 						.getModelProvider().getDirectoryModel(RemainBarcode.class);
-				if (remainBarcode.getBarcode() != null && !remainBarcode.getBarcode().equals(bcode))
+				if (dialogMode == DialogMode.UPDATE && remainBarcode.getBarcode() != null && !remainBarcode.getBarcode().equals(bcode))
 					editModelRemainBarcode.delete(remainBarcode);
 				remainBarcode.setBarcode(bcode);
 				if (remainBarcode != null && remainBarcode.getQuant() != null)
@@ -119,7 +122,7 @@ public class BarcodesEditDialog extends DirectoryEditDialog<Barcodes> {
 			try {
 				DirectoryEditModel<Abnormalquantity> editModelAbnormalquantity = ModelActivator.getDefault()
 						.getModelProvider().getDirectoryModel(Abnormalquantity.class);
-				if (abnormalquantity.getBarcode() != null && !abnormalquantity.getBarcode().equals(bcode))
+				if (dialogMode == DialogMode.UPDATE && abnormalquantity.getBarcode() != null && !abnormalquantity.getBarcode().equals(bcode))
 					editModelAbnormalquantity.delete(abnormalquantity);
 				abnormalquantity.setBarcode(bcode);
 				if (abnormalquantity != null && (abnormalquantity.getMinquant() != null || abnormalquantity.getMaxquant() != null))

@@ -277,6 +277,8 @@ public class MultiSelectCheckBoxTableViewer<JOITING, PRIMARY, SECONDARY> {
         Map<JOITING, String> payForbiddanceMap = new HashMap<JOITING, String>();
         for (JOITING joiting : added) {
         	if (!ObjectUtils.equals(getPrimaryFromJoiting(joiting), current)){
+        		if (!DialogMode.UPDATE.equals(dialogMode)) // the row of the record "Применить" saved, or copied, stays with it
+        			DirectoryModelFactory.getModel(joitingClazz).clearGeneratedId(joiting);
         		setPrimary(joiting, current);
         	}
             payForbiddanceMap.put(joiting, "ADD");

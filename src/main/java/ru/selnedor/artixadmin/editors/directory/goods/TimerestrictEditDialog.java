@@ -50,6 +50,9 @@ public class TimerestrictEditDialog extends DirectoryEditDialog<Timerestrict> {
 			Map<Catalogrestrict, String> catalogrestrictMap = timerestrictCatalogPanel
 					.getCatalogrestrictContentProvider().getMap();
 			if ((domain != null) && ((dialogMode == DialogMode.CREATE) || (dialogMode == DialogMode.COPY))) {
+				// the rows of the restriction "Применить" saved, or copied, stay with it: those shown are saved anew
+				ModelActivator.getDefault().getModelProvider().getDirectoryModel(Catalogrestrict.class).takeRowsOfAnother(catalogrestrictMap,
+						row -> row.getRestrictid() != null && !row.getRestrictid().equals(domain.getTimerestrictid()));
 				for (Map.Entry<Catalogrestrict, String> entry : catalogrestrictMap.entrySet()) {
 					entry.getKey().setRestrictid(domain.getTimerestrictid());
 				}

@@ -27,6 +27,7 @@ import ru.selnedor.cashadmin.domain.Invent;
 import ru.selnedor.cashadmin.domain.Kitgoods;
 import ru.selnedor.cashadmin.domain.TmcKit;
 import ru.selnedor.cashadmin.domain.TmcKitItem;
+import ru.selnedor.cashadmin.domain.Valut;
 import ru.selnedor.cashadmin.domain.payment.Agent;
 import su.obvaza.yuki.editors.DialogMode;
 import su.obvaza.yuki.editors.DirectoryEditDialog;
@@ -45,6 +46,7 @@ class GoodsRowsTest {
 		db.execute("insert into tmckit (barcode, name) values ('2000000000001', 'Набор соков')");
 		db.execute("insert into campaign (campaignid, name) values (1, 'Новогодняя')");
 		db.execute("insert into kit (kitid, campaignid, name, kittype) values (1, 1, 'Хлеб+молоко', 0)");
+		db.execute("insert into dept (code, name) values (1, 'Молочный'), (2, 'Хлебный')");
 		display = Display.getDefault();
 	}
 
@@ -102,17 +104,26 @@ class GoodsRowsTest {
 		ModelActivator.getDefault().getModelProvider().getDirectoryModel(Kitgoods.class).doAdd(kitgoods);
 		assertEquals(Map.of("kitid", 1, "goodscode", "1001"), db.queryForMap("select kitid, goodscode from kitgoods"));
 
-		// Агенты: goods ticked before the code is typed, then one unticked
+		// Агенты: goods ticked before the code is typed, saved by "Применить", the next agent by OK keeps the ticks; then one unticked
 		AgentEditDialog agentDialog = open(new AgentEditDialog(new Shell(display), new Agent(), DialogMode.CREATE));
 		tick(agentDialog, 0, true);
 		tick(agentDialog, 1, true);
 		agentDialog.getModel().setCode("A1");
+		agentDialog.saveAction(null, false);
+		agentDialog.getModel().setCode("A2");
 		agentDialog.saveAction(null, true);
-		assertEquals(List.of("A1", "A1"), db.queryForList("select agentcode from category", String.class));
+		assertEquals(List.of("A1", "A1", "A2", "A2"), db.queryForList("select agentcode from category order by 1", String.class));
 		agentDialog = open(new AgentEditDialog(new Shell(display), DaoFactory.getDAO(Agent.class).get("A1"), DialogMode.UPDATE));
 		tick(agentDialog, 1, false);
 		agentDialog.saveAction(null, true);
-		assertEquals(List.of("1001"), db.queryForList("select categorycode from category", String.class));
+		assertEquals(List.of("1001"), db.queryForList("select categorycode from category where agentcode = 'A1'", String.class));
+
+		// Валюты › Запрещенные отделы: two departments ticked in a new currency
+		ValutEditDialog valutDialog = open(new ValutEditDialog(new Shell(display), new Valut(), DialogMode.CREATE));
+		tick(valutDialog, 0, true);
+		tick(valutDialog, 1, true);
+		valutDialog.saveAction(null, true);
+		assertEquals(List.of(1, 2), db.queryForList("select deptcode from payforbiddance order by 1", Integer.class));
 
 		// Каталоги: goods ticked while the new catalog had code 3, saved as 5
 		Catalog catalog = new Catalog();

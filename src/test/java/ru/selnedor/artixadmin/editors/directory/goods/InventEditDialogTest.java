@@ -62,12 +62,16 @@ class InventEditDialogTest {
 		restriction.open();
 		restriction.saveAction(null, false);
 		restriction.saveAction(null, true);
+		dialog.saveAction(null, false); // "Применить", then the next goods by OK: 1001 keeps its restrictions, 1002 gets copies
+		dialog.getModel().setCode("1002");
+		dialog.getModel().setBcode("1002");
 		dialog.saveAction(null, true);
 		assertEquals(Window.OK, dialog.getReturnCode());
 		assertEquals(Map.of("bcode", "1001", "name", "Сок", "groupcode", "G1", "vatcode1", 1, "measure", 1, "price", new BigDecimal("89.90")),
-				db.queryForMap("select bcode, name, groupcode, vatcode1, measure, price from tmc"));
+				db.queryForMap("select bcode, name, groupcode, vatcode1, measure, price from tmc where bcode = '1001'"));
 		assertEquals(List.of("4600000000011", "4600000000028"), db.queryForList("select barcode from barcodes where code = '1001' order by 1", String.class));
-		assertEquals(List.of("1", "2"), db.queryForList("select salerestrictcode from tmcsalerestrict where tmccode = '1001' order by 1", String.class));
+		assertEquals(List.of("1001 1", "1001 2", "1002 3", "1002 4"),
+				db.queryForList("select concat(tmccode, ' ', salerestrictcode) from tmcsalerestrict order by 1", String.class));
 
 		dialog = new InventEditDialog(new Shell(display), DaoFactory.getDAO(Invent.class).get("1001"), DialogMode.UPDATE);
 		dialog.setBlockOnOpen(false);
@@ -75,6 +79,6 @@ class InventEditDialogTest {
 		dialog.getModel().setPrice(new BigDecimal("99.90"));
 		dialog.saveAction(null, true);
 		assertEquals(Window.OK, dialog.getReturnCode());
-		assertEquals(new BigDecimal("99.90"), db.queryForObject("select price from tmc", BigDecimal.class));
+		assertEquals(new BigDecimal("99.90"), db.queryForObject("select price from tmc where bcode = '1001'", BigDecimal.class));
 	}
 }
