@@ -2,9 +2,12 @@ package su.obvaza.yuki.editors;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.Predicate;
 
 import org.apache.commons.beanutils.PropertyUtils;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -130,6 +133,15 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
     /** A copy is a new record: the key the database generates is not copied. */
     private void clearGeneratedId(T copy) {
         ModelActivator.getDefault().getModelProvider().getDirectoryModel(editPanel.getClazz()).clearGeneratedId(copy);
+    }
+
+    /**
+     * In an add dialog, the rows of a tab that belong to another record (the one "Применить" saved, or the one copied)
+     * stay with it, and those shown are saved anew for this one (DirectoryEditModel.takeRowsOfAnother). Gives these.
+     */
+    protected <R> List<R> takeRowsOfAnother(Class<R> rowClass, Map<R, String> rows, Predicate<R> ofAnother) {
+        return isAdd() ? ModelActivator.getDefault().getModelProvider().getDirectoryModel(rowClass).takeRowsOfAnother(rows, ofAnother)
+                : Collections.<R>emptyList();
     }
 
     /** Hides or locks the controls the user's role does not allow. */

@@ -85,8 +85,8 @@ public class BarcodesEditDialog extends DirectoryEditDialog<Barcodes> {
 		Map<InventPrice, String> pricesMap = ((TmcTpricesEditPanel) ((BarcodesEditPanel)
 				panel).getTpricePanel()).getTpricesContentProvider().getMap();
 		DirectoryEditModel<InventPrice> editModelInventPrice = ModelActivator.getDefault().getModelProvider().getDirectoryModel(InventPrice.class);
-		if (dialogMode != DialogMode.UPDATE) // an added barcode leaves the rows of the one "Применить" saved, or copied, in place
-			editModelInventPrice.takeRowsOfAnother(pricesMap, price -> price.getBcode() != null && !price.getBcode().equals(bcode));
+		// an added barcode leaves the rows of the one "Применить" saved, or copied, in place
+		takeRowsOfAnother(InventPrice.class, pricesMap, price -> price.getBcode() != null && !price.getBcode().equals(bcode));
 		for (Entry<InventPrice, String> entry : pricesMap.entrySet()) {
 			if (entry.getKey().getBcode() != null && !entry.getKey().getBcode().equals(bcode))
 				try {

@@ -83,10 +83,10 @@ public class InventEditDialog extends DirectoryEditDialog<Invent> {
         Long next = (Long) ModelActivator.getDefault().getModelProvider().getDirectoryModel(InventSaleRestrict.class)
                 .getNext("salerestrictcodeInt", null);
         final String code = ((Invent) panel.getModel()).getCode();
-        if (getDialogMode() != DialogMode.UPDATE) // the rows of the goods "Применить" saved, or copied, stay with them: those shown are saved anew
-            for (InventSaleRestrict row : ModelActivator.getDefault().getModelProvider().getDirectoryModel(InventSaleRestrict.class)
-                    .takeRowsOfAnother(saleRestrictMap, restrict -> restrict.getTmccode() != null && !restrict.getTmccode().equals(code)))
-                row.setSalerestrictcode(null);
+        // the rows of the goods "Применить" saved, or copied, stay with them: those shown are saved anew, with new codes
+        for (InventSaleRestrict row : takeRowsOfAnother(InventSaleRestrict.class, saleRestrictMap,
+                restrict -> restrict.getTmccode() != null && !restrict.getTmccode().equals(code)))
+            row.setSalerestrictcode(null);
         
         for (InventSaleRestrict key : saleRestrictMap.keySet()) {
             key.setTmccode(((Invent) panel.getModel()).getCode());
@@ -103,9 +103,7 @@ public class InventEditDialog extends DirectoryEditDialog<Invent> {
         final TmcTpricesEditPanel tpricesPanel = (TmcTpricesEditPanel) panel.getTpricePanel();
         final Map<InventPrice, String> tpricesCollection = tpricesPanel.getTpricesContentProvider().getMap();
         final String bcode = ((Invent) panel.getModel()).getBcode();
-        if (getDialogMode() != DialogMode.UPDATE) // so are the extra prices and catalogs
-            ModelActivator.getDefault().getModelProvider().getDirectoryModel(InventPrice.class)
-                    .takeRowsOfAnother(tpricesCollection, price -> price.getBcode() != null && !price.getBcode().equals(bcode));
+        takeRowsOfAnother(InventPrice.class, tpricesCollection, price -> price.getBcode() != null && !price.getBcode().equals(bcode));
 
         for (InventPrice key : tpricesCollection.keySet()) {
             if (panel.getModel() != null) {
@@ -118,9 +116,7 @@ public class InventEditDialog extends DirectoryEditDialog<Invent> {
 
         final TmccatalogEditPanel tmccatalogPanel = (TmccatalogEditPanel) panel.getTmccatalogPanel();
         Map<InventCatalog, String> tmccatalogMap = tmccatalogPanel.getTmccatalogContentProvider().getMap();
-        if (getDialogMode() != DialogMode.UPDATE)
-            ModelActivator.getDefault().getModelProvider().getDirectoryModel(InventCatalog.class)
-                    .takeRowsOfAnother(tmccatalogMap, catalog -> catalog.getTmccode() != null && !catalog.getTmccode().equals(bcode));
+        takeRowsOfAnother(InventCatalog.class, tmccatalogMap, catalog -> catalog.getTmccode() != null && !catalog.getTmccode().equals(bcode));
         for (InventCatalog key : tmccatalogMap.keySet()) {
             key.setTmc((Invent) panel.getModel());
 

@@ -51,7 +51,7 @@ public class TimerestrictEditDialog extends DirectoryEditDialog<Timerestrict> {
 					.getCatalogrestrictContentProvider().getMap();
 			if ((domain != null) && ((dialogMode == DialogMode.CREATE) || (dialogMode == DialogMode.COPY))) {
 				// the rows of the restriction "Применить" saved, or copied, stay with it: those shown are saved anew
-				ModelActivator.getDefault().getModelProvider().getDirectoryModel(Catalogrestrict.class).takeRowsOfAnother(catalogrestrictMap,
+				takeRowsOfAnother(Catalogrestrict.class, catalogrestrictMap,
 						row -> row.getRestrictid() != null && !row.getRestrictid().equals(domain.getTimerestrictid()));
 				for (Map.Entry<Catalogrestrict, String> entry : catalogrestrictMap.entrySet()) {
 					entry.getKey().setRestrictid(domain.getTimerestrictid());
