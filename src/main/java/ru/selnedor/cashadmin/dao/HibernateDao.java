@@ -193,8 +193,14 @@ class HibernateDao<T> implements DaoInterface<T> {
 		write(s -> saveOrUpdate(s, entity));
 	}
 
-	private void saveOrUpdate(Session s, T entity) {
+	/** The key of the entity, a copy: a key of several columns is an entity of its own, which get would fill with the stored row. */
+	private Serializable id(Session s, T entity) {
 		Serializable id = metadata().getIdentifier(entity, (SharedSessionContractImplementor) s);
+		return (Serializable) metadata().getIdentifierType().deepCopy(id, (SessionFactoryImplementor) factory());
+	}
+
+	private void saveOrUpdate(Session s, T entity) {
+		Serializable id = id(s, entity);
 		if (id == null || s.get(clazz, id) == null) {
 			s.save(entity);
 		} else {
@@ -210,9 +216,12 @@ class HibernateDao<T> implements DaoInterface<T> {
 	@Override
 	public void delete(T entity) throws ExecuteQueryException {
 		write(s -> {
-			Object stored = s.contains(entity) ? entity : s.merge(entity);
-			s.refresh(stored); // the rows deleted with it are those stored now, not those of the caller's copy
-			s.delete(stored);
+			Serializable id = id(s, entity);
+			Object stored = s.contains(entity) ? entity : id == null ? null : s.get(clazz, id);
+			if (stored != null) { // a row never stored (added to a tab and removed again) has nothing to delete
+				s.refresh(stored); // the rows deleted with it are those stored now, not those of the caller's copy
+				s.delete(stored);
+			}
 		});
 	}
 

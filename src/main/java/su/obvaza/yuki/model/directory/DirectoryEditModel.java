@@ -337,9 +337,7 @@ public class DirectoryEditModel<T> {
         for (Map.Entry<T, String> entry : pending.entrySet()) {
             try {
                 if (Objects.equals(DirectoryAction.REMOVE.toString(), entry.getValue())) {
-                    if (getId(entry.getKey()) != null) {
-                        getDao().delete(entry.getKey());
-                    }
+                    getDao().delete(entry.getKey());
                 } else if (Objects.equals(DirectoryAction.ADD.toString(), entry.getValue())
                         || Objects.equals(DirectoryAction.UPDATE.toString(), entry.getValue())) {
                     getDao().saveOrUpdate(entry.getKey());

@@ -201,6 +201,7 @@ public class TmcTpricesEditPanel extends EditorComposite<Invent> implements Prop
             if(evt.getPropertyName().equals(DirectoryAction.UPDATE.toString())){
                 map.remove(evt.getOldValue());
                 map.put((InventPrice)evt.getOldValue(), DirectoryAction.REMOVE.toString());
+                map.remove(evt.getNewValue()); // a price of the same key replaces the old one, which a map would keep
                 map.put((InventPrice)evt.getNewValue(), DirectoryAction.ADD.toString());
             }else{
                 if(evt.getPropertyName().equals(DirectoryAction.REMOVE.toString())){

@@ -2,8 +2,10 @@ package ru.selnedor.artixadmin.editors.directory.goods;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.beans.PropertyChangeEvent;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +21,8 @@ import ru.selnedor.cashadmin.dao.DaoFactory;
 import ru.selnedor.cashadmin.domain.Barcodes;
 import ru.selnedor.cashadmin.domain.Invent;
 import ru.selnedor.cashadmin.domain.InventGroup;
+import ru.selnedor.cashadmin.domain.InventPrice;
+import ru.selnedor.cashadmin.domain.InventPriceV138;
 import ru.selnedor.cashadmin.domain.InventSaleRestrict;
 import ru.selnedor.cashadmin.domain.Units;
 import ru.selnedor.cashadmin.domain.Vat;
@@ -80,5 +84,41 @@ class InventEditDialogTest {
 		dialog.saveAction(null, true);
 		assertEquals(Window.OK, dialog.getReturnCode());
 		assertEquals(new BigDecimal("99.90"), db.queryForObject("select price from tmc where bcode = '1001'", BigDecimal.class));
+	}
+
+	/** Доп. цены in the goods edit dialog: one changed by its nested dialog, one removed, one added and removed again, then OK. */
+	@Test
+	void changedAndRemovedPricesAreStored() throws Exception {
+		JdbcTemplate db = TestDatabases.dictionaries("testinventprices");
+		db.execute("insert into tmc (bcode, code, name) values ('1001', '1001', 'Хлеб')");
+		db.execute("insert into tprices (bcode, tindex, name, price, effectivedate) values "
+				+ "('1001', 1, 'Opt', 15, '2026-01-01'), ('1001', 2, 'Gopt', 40, '2026-01-01')");
+		Field plugin = ObvazaAdminActivator.class.getDeclaredField("plugin");
+		plugin.setAccessible(true);
+		plugin.set(null, new ObvazaAdminActivator());
+		InventEditDialog dialog = new InventEditDialog(new Shell(Display.getDefault()), DaoFactory.getDAO(Invent.class).get("1001"), DialogMode.UPDATE);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		TmcTpricesEditPanel tab = (TmcTpricesEditPanel) ((InventEditPanel) dialog.getEditPanel()).getTpricePanel();
+		Map<InventPrice, String> map = tab.getTpricesContentProvider().getMap();
+		InventPrice[] rows = map.keySet().stream().sorted((a, b) -> a.getTindex() - b.getTindex()).toArray(InventPrice[]::new);
+		TpricesEditDialog edit = new TpricesEditDialog(dialog.getShell(), rows[0], DialogMode.UPDATE); // as Редактировать opens it
+		edit.setRowListener(tab);
+		edit.setMap(map);
+		edit.setBlockOnOpen(false);
+		edit.open();
+		edit.getModel().setPrice(new BigDecimal("16"));
+		edit.saveAction(null, true);
+		tab.propertyChange(new PropertyChangeEvent(this, "REMOVE", null, rows[1])); // as Удалить hands it on
+		InventPriceV138 added = new InventPriceV138();
+		added.setBcode("1001");
+		added.setTindex(3);
+		added.setEffectivedate(new Date());
+		tab.propertyChange(new PropertyChangeEvent(this, "ADD", null, added));
+		tab.propertyChange(new PropertyChangeEvent(this, "REMOVE", null, added));
+		assertEquals(List.of(new BigDecimal("16")), map.entrySet().stream().filter(e -> !"REMOVE".equals(e.getValue()))
+				.map(e -> e.getKey().getPrice()).toList()); // what the tab shows
+		dialog.saveAction(null, true);
+		assertEquals(List.of("1 Opt 16.00"), db.queryForList("select concat_ws(' ', tindex, name, price) from tprices", String.class));
 	}
 }
