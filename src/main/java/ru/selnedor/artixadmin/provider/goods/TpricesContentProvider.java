@@ -56,9 +56,9 @@ public class TpricesContentProvider implements IStructuredContentProvider, IOrde
 	@Override
 	public Object[] getElements(Object inputElement) {
 		final List<InventPrice> collection = new ArrayList<InventPrice>();
-		for (InventPrice key : map.keySet()) {
-			if (!map.get(key).equals(DirectoryAction.REMOVE.toString()))
-				collection.add(key);
+		for (Map.Entry<InventPrice, String> entry : map.entrySet()) { // a row whose key its owner's save changed is no longer found by get
+			if (!entry.getValue().equals(DirectoryAction.REMOVE.toString()))
+				collection.add(entry.getKey());
 		}
 		Collections.sort(collection, new Comparator<InventPrice>() {
 			@Override

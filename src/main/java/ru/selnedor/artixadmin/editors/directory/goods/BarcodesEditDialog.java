@@ -88,11 +88,12 @@ public class BarcodesEditDialog extends DirectoryEditDialog<Barcodes> {
 		// an added barcode leaves the rows of the one "Применить" saved, or copied, in place
 		takeRowsOfAnother(InventPrice.class, pricesMap, price -> price.getBcode() != null && !price.getBcode().equals(bcode));
 		for (Entry<InventPrice, String> entry : pricesMap.entrySet()) {
+			String action = entry.getValue(); // a price removed from the tab is not saved again under the new barcode
 			if (entry.getKey().getBcode() != null && !entry.getKey().getBcode().equals(bcode))
 				try {
 					if (dialogMode == DialogMode.UPDATE)
 						editModelInventPrice.delete(entry.getKey());
-					entry.setValue("UPDATE");
+					entry.setValue(DirectoryAction.REMOVE.toString().equals(action) ? action : "UPDATE");
 				} catch (ExecuteQueryException e) {
 					log.error("Can't delete tprice {}", entry.getKey().getPk(), e);
 				}

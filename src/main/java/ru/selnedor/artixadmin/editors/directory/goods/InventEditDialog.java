@@ -127,6 +127,7 @@ public class InventEditDialog extends DirectoryEditDialog<Invent> {
         
         final InventBarcodesEditPanel barcodesPanel = (InventBarcodesEditPanel) panel.getBarcodesPanel();
         Map<Barcodes, String> barcodesMap = barcodesPanel.getBarcodesContentProvider().getMap();
+        takeRowsOfAnother(Barcodes.class, barcodesMap, barcode -> barcode.getCode() != null && !barcode.getCode().equals(bcode));
         
         ModelActivator.getDefault().getModelProvider().getDirectoryModel(Barcodes.class).updateActionsMap(barcodesMap);
         

@@ -25,6 +25,8 @@ import su.obvaza.yuki.model.directory.DirectoryEditModel;
 public class TpricesEditDialog extends DirectoryEditDialog<InventPrice> {
 
 	private Map<InventPrice, String> map;
+	private InventPrice row; // the row taken out of the tab's map while it is edited, and its action there
+	private String rowAction;
 
 	public TpricesEditDialog(Shell parentShell, InventPrice model, DialogMode dialogMode) {
 		super(parentShell, model, dialogMode, new String[]{"tindex"});
@@ -45,7 +47,7 @@ public class TpricesEditDialog extends DirectoryEditDialog<InventPrice> {
 		EditorComposite<InventPrice> editorComposite = new TpricesEditPanel(parent, SWT.NONE, model);
 
 		if(this.getDialogMode().equals(DialogMode.UPDATE))
-			map.remove(model);
+			rowAction = map.remove(row = model);
 
 		editorComposite.setParentDialog(this);
 		editorComposite.initialize();
@@ -87,6 +89,13 @@ public class TpricesEditDialog extends DirectoryEditDialog<InventPrice> {
 		}
 
 		return true;
+	}
+
+	@Override
+	public boolean close() {
+		if((rowAction != null) && (getReturnCode() != OK)) // left without OK: the row stays in the tab as it was
+			map.put(row, rowAction);
+		return super.close();
 	}
 
 	private static boolean isPKChanged(InventPrice domain) {

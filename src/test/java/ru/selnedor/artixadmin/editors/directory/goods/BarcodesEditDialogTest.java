@@ -5,12 +5,14 @@ import static org.mockito.Mockito.RETURNS_DEEP_STUBS;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockStatic;
 
+import java.beans.PropertyChangeEvent;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbench;
@@ -59,5 +61,34 @@ class BarcodesEditDialogTest {
 		assertEquals(List.of(Map.of("barcode", "4600000000123", "quant", 5000), Map.of("barcode", "4600000000130", "quant", 5000)),
 				db.queryForList("select barcode, quant from remain_barcode order by 1"));
 		assertEquals(List.of("4600000000123", "4600000000130"), db.queryForList("select bcode from tprices order by 1", String.class));
+	}
+
+	/** Штрих-коды › edit: a barcode with two Доп. цены, a remain and min/max renamed, then OK: they all go with it; a third price removed in the tab goes. */
+	@Test
+	void renamedBarcodeTakesItsPricesRemainAndLimits() throws Exception {
+		JdbcTemplate db = TestDatabases.dictionaries("testbarcoderename");
+		db.execute("insert into barcodes (barcode, code) values ('B400', null)");
+		db.execute("insert into tprices (bcode, tindex, name, price, effectivedate) values ('B400', 1, 'X1', 1, '2026-01-01'), ('B400', 2, 'X2', 2, '2026-01-01'),"
+				+ " ('B400', 3, 'X3', 3, '2026-01-01')");
+		db.execute("insert into remain_barcode (barcode, quant) values ('B400', 3000)");
+		db.execute("insert into abnormalquantity (barcode, minquant, maxquant) values ('B400', 1, 5)");
+		Field plugin = ObvazaAdminActivator.class.getDeclaredField("plugin");
+		plugin.setAccessible(true);
+		plugin.set(null, new ObvazaAdminActivator());
+		BarcodesEditDialog dialog = new BarcodesEditDialog(new Shell(Display.getDefault()), DaoFactory.getDAO(Barcodes.class).get("B400"), DialogMode.UPDATE);
+		try (MockedStatic<PlatformUI> ui = mockStatic(PlatformUI.class)) {
+			ui.when(PlatformUI::getWorkbench).thenReturn(mock(IWorkbench.class, RETURNS_DEEP_STUBS));
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+		}
+		TmcTpricesEditPanel tab = (TmcTpricesEditPanel) ((BarcodesEditPanel) dialog.getEditPanel()).getTpricePanel();
+		tab.propertyChange(new PropertyChangeEvent(this, "REMOVE", null, tab.getTpricesContentProvider().getMap().keySet().stream()
+				.filter(price -> price.getTindex() == 3).findFirst().get())); // as Удалить hands it on
+		dialog.getModel().setBarcode("B500");
+		dialog.saveAction(null, true);
+		assertEquals(Window.OK, dialog.getReturnCode());
+		assertEquals(List.of("B500 1 X1", "B500 2 X2"), db.queryForList("select concat_ws(' ', bcode, tindex, name) from tprices order by 1", String.class));
+		assertEquals(List.of("B500 3000 1.00 5.00"), db.queryForList("select concat_ws(' ', r.barcode, quant, minquant, maxquant) from remain_barcode r"
+				+ " join abnormalquantity a on a.barcode = r.barcode", String.class));
 	}
 }

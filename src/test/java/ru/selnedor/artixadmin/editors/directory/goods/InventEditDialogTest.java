@@ -67,6 +67,9 @@ class InventEditDialogTest {
 		restriction.saveAction(null, false);
 		restriction.saveAction(null, true);
 		dialog.saveAction(null, false); // "Применить", then the next goods by OK: 1001 keeps its restrictions, 1002 gets copies
+		InventBarcodesEditPanel barcodes = (InventBarcodesEditPanel) ((InventEditPanel) dialog.getEditPanel()).getBarcodesPanel();
+		barcodes.propertyChange(new PropertyChangeEvent(this, "REMOVE", null, // a barcode of 1001 removed from the tab stays with 1001
+				barcodes.getBarcodesContentProvider().getMap().keySet().iterator().next()));
 		dialog.getModel().setCode("1002");
 		dialog.getModel().setBcode("1002");
 		dialog.saveAction(null, true);
@@ -86,9 +89,9 @@ class InventEditDialogTest {
 		assertEquals(new BigDecimal("99.90"), db.queryForObject("select price from tmc where bcode = '1001'", BigDecimal.class));
 	}
 
-	/** Доп. цены in the goods edit dialog: one changed by its nested dialog, one removed, one added and removed again, then OK. */
+	/** Доп. цены in the goods edit dialog: one changed by its nested dialog, one removed, one added and removed again, one added, opened and cancelled, then OK. */
 	@Test
-	void changedAndRemovedPricesAreStored() throws Exception {
+	void changedRemovedAndCancelledPricesAreStored() throws Exception {
 		JdbcTemplate db = TestDatabases.dictionaries("testinventprices");
 		db.execute("insert into tmc (bcode, code, name) values ('1001', '1001', 'Хлеб')");
 		db.execute("insert into tprices (bcode, tindex, name, price, effectivedate) values "
@@ -116,9 +119,22 @@ class InventEditDialogTest {
 		added.setEffectivedate(new Date());
 		tab.propertyChange(new PropertyChangeEvent(this, "ADD", null, added));
 		tab.propertyChange(new PropertyChangeEvent(this, "REMOVE", null, added));
-		assertEquals(List.of(new BigDecimal("16")), map.entrySet().stream().filter(e -> !"REMOVE".equals(e.getValue()))
+		InventPriceV138 cancelled = new InventPriceV138();
+		cancelled.setBcode("1001");
+		cancelled.setTindex(4);
+		cancelled.setName("Canc");
+		cancelled.setPrice(new BigDecimal("7"));
+		cancelled.setEffectivedate(new Date());
+		tab.propertyChange(new PropertyChangeEvent(this, "ADD", null, cancelled));
+		edit = new TpricesEditDialog(dialog.getShell(), cancelled, DialogMode.UPDATE);
+		edit.setRowListener(tab);
+		edit.setMap(map);
+		edit.setBlockOnOpen(false);
+		edit.open();
+		edit.getShell().close(); // as Отмена or Esc
+		assertEquals(List.of(new BigDecimal("16"), new BigDecimal("7")), map.entrySet().stream().filter(e -> !"REMOVE".equals(e.getValue()))
 				.map(e -> e.getKey().getPrice()).toList()); // what the tab shows
 		dialog.saveAction(null, true);
-		assertEquals(List.of("1 Opt 16.00"), db.queryForList("select concat_ws(' ', tindex, name, price) from tprices", String.class));
+		assertEquals(List.of("1 Opt 16.00", "4 Canc 7.00"), db.queryForList("select concat_ws(' ', tindex, name, price) from tprices order by 1", String.class));
 	}
 }
