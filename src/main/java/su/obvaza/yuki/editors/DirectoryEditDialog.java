@@ -43,7 +43,7 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
 
     private static final Logger log = LoggerFactory.getLogger(DirectoryEditDialog.class);
 
-    private final T model;
+    private T model; // the record as opened, or as saved with a changed key (what the next save compares with)
     private final DialogMode dialogMode;
     private final String[] uniqueFields;
     private EditorComposite<T> editPanel;
@@ -230,6 +230,7 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
             return;
         }
         doWithDomain(domain, dialogMode);
+        boolean keyChanged = false;
         try {
             if (rowListener != null && directoryModel.getId(domain) == null
                     && !editPanel.isBound(DaoFactory.getDAO(editPanel.getClazz()).getIdPropertyName())) {
@@ -239,6 +240,7 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
                 directoryModel.doAdd(domain);
             } else if (model != domain && !Objects.equals(directoryModel.getId(model), directoryModel.getId(domain))) {
                 directoryModel.doChangeId(model, domain);
+                keyChanged = true;
             } else {
                 directoryModel.doUpdate(domain);
             }
@@ -254,9 +256,13 @@ public abstract class DirectoryEditDialog<T> extends TitleAreaDialog {
         if (closeAfterSave) {
             okPressed();
         } else {
-            if (isAdd()) { // the dialog goes on adding, with a copy: the next save is a new record, the saved one stays as saved
-                T next = editPanel.getActualModel(domain);
-                clearGeneratedId(next);
+            if (isAdd() || keyChanged) { // the dialog goes on with a copy, the saved record stays as saved: the next save
+                T next = editPanel.getActualModel(domain); // is a new record, or changes the key of the one saved
+                if (isAdd()) {
+                    clearGeneratedId(next);
+                } else {
+                    model = domain;
+                }
                 editPanel.editRecord(next);
             }
             ownMessage = ownMessage == null ? getMessage() : ownMessage;

@@ -75,6 +75,9 @@ public class InventBarcodesEditPanel extends EditorComposite<Invent>  implements
         Barcodes barcodes = (Barcodes) LibActivator.getDefault().getActualClassResolver().getInstance(Barcodes.class);
         barcodes.setInvent(model);
         addAction = new TableViewerAddAction<Barcodes>(Barcodes.class, this) {
+            protected void updateModel(Object item) { // of the goods the dialog edits now (after "Применить", the next ones)
+                ((Barcodes) item).setInvent(getParentDialog() != null ? (Invent) getParentDialog().getModel() : model);
+            }
             protected void workWithDialog(Dialog dialog) {
                 ((BarcodesEditDialog)dialog).setMap(getBarcodesContentProvider().getMap());
             }
@@ -148,7 +151,8 @@ public class InventBarcodesEditPanel extends EditorComposite<Invent>  implements
         Map<Barcodes, String> map = barcodesContentProvider.getMap();
         if (evt.getPropertyName().equals(DirectoryAction.ADD.toString())) {
             map.put((Barcodes) evt.getNewValue(), DirectoryAction.ADD.toString());
-        } else if (evt.getPropertyName().equals(DirectoryAction.UPDATE.toString())) {
+        } else if (evt.getPropertyName().equals(DirectoryAction.UPDATE.toString())
+                || evt.getPropertyName().equals(DirectoryAction.CHANGE_ID.toString())) {
             map.remove(evt.getOldValue());
             map.put((Barcodes) evt.getOldValue(), DirectoryAction.REMOVE.toString());
             map.put((Barcodes) evt.getNewValue(), DirectoryAction.ADD.toString());

@@ -127,7 +127,10 @@ public class InventEditDialog extends DirectoryEditDialog<Invent> {
         
         final InventBarcodesEditPanel barcodesPanel = (InventBarcodesEditPanel) panel.getBarcodesPanel();
         Map<Barcodes, String> barcodesMap = barcodesPanel.getBarcodesContentProvider().getMap();
-        takeRowsOfAnother(Barcodes.class, barcodesMap, barcode -> barcode.getCode() != null && !barcode.getCode().equals(bcode));
+        takeRowsOfAnother(Barcodes.class, barcodesMap, barcode -> barcode.getInvent() != panel.getModel() && barcode.getCode() != null && !barcode.getCode().equals(bcode));
+        for (Barcodes key : barcodesMap.keySet())
+            if (key.getInvent() == panel.getModel())
+                key.setInvent(panel.getModel()); // added for these goods: under their code, also one typed after the barcode was added
         
         ModelActivator.getDefault().getModelProvider().getDirectoryModel(Barcodes.class).updateActionsMap(barcodesMap);
         

@@ -63,7 +63,7 @@ class BarcodesEditDialogTest {
 		assertEquals(List.of("4600000000123", "4600000000130"), db.queryForList("select bcode from tprices order by 1", String.class));
 	}
 
-	/** Штрих-коды › edit: a barcode with two Доп. цены, a remain and min/max renamed, then OK: they all go with it; a third price removed in the tab goes. */
+	/** Штрих-коды › edit: a barcode with two Доп. цены, a remain and min/max renamed by "Применить", then by OK: they all go with it; a third price removed in the tab goes. */
 	@Test
 	void renamedBarcodeTakesItsPricesRemainAndLimits() throws Exception {
 		JdbcTemplate db = TestDatabases.dictionaries("testbarcoderename");
@@ -84,9 +84,12 @@ class BarcodesEditDialogTest {
 		TmcTpricesEditPanel tab = (TmcTpricesEditPanel) ((BarcodesEditPanel) dialog.getEditPanel()).getTpricePanel();
 		tab.propertyChange(new PropertyChangeEvent(this, "REMOVE", null, tab.getTpricesContentProvider().getMap().keySet().stream()
 				.filter(price -> price.getTindex() == 3).findFirst().get())); // as Удалить hands it on
+		dialog.getModel().setBarcode("B450");
+		dialog.saveAction(null, false); // "Применить", then renamed again by OK: the record "Применить" saved goes
 		dialog.getModel().setBarcode("B500");
 		dialog.saveAction(null, true);
 		assertEquals(Window.OK, dialog.getReturnCode());
+		assertEquals(List.of("B500"), db.queryForList("select barcode from barcodes", String.class));
 		assertEquals(List.of("B500 1 X1", "B500 2 X2"), db.queryForList("select concat_ws(' ', bcode, tindex, name) from tprices order by 1", String.class));
 		assertEquals(List.of("B500 3000 1.00 5.00"), db.queryForList("select concat_ws(' ', r.barcode, quant, minquant, maxquant) from remain_barcode r"
 				+ " join abnormalquantity a on a.barcode = r.barcode", String.class));

@@ -1,18 +1,28 @@
 package ru.selnedor.artixadmin.editors.directory.goods;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.mockito.Mockito.RETURNS_DEEP_STUBS;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.when;
 
 import java.beans.PropertyChangeEvent;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.jface.action.Action;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbench;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
+import org.mockito.MockedStatic;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import ru.selnedor.artixadmin.ObvazaAdminActivator;
@@ -26,6 +36,8 @@ import ru.selnedor.cashadmin.domain.InventPriceV138;
 import ru.selnedor.cashadmin.domain.InventSaleRestrict;
 import ru.selnedor.cashadmin.domain.Units;
 import ru.selnedor.cashadmin.domain.Vat;
+import su.obvaza.yuki.action.SecurityActionImpl;
+import su.obvaza.yuki.directory.GuiActivator;
 import su.obvaza.yuki.editors.DialogMode;
 import su.obvaza.yuki.model.ModelActivator;
 
@@ -70,6 +82,7 @@ class InventEditDialogTest {
 		InventBarcodesEditPanel barcodes = (InventBarcodesEditPanel) ((InventEditPanel) dialog.getEditPanel()).getBarcodesPanel();
 		barcodes.propertyChange(new PropertyChangeEvent(this, "REMOVE", null, // a barcode of 1001 removed from the tab stays with 1001
 				barcodes.getBarcodesContentProvider().getMap().keySet().iterator().next()));
+		addBarcode(dialog, barcodes, "4600000000035"); // for the next goods, before their code is typed
 		dialog.getModel().setCode("1002");
 		dialog.getModel().setBcode("1002");
 		dialog.saveAction(null, true);
@@ -77,6 +90,7 @@ class InventEditDialogTest {
 		assertEquals(Map.of("bcode", "1001", "name", "Сок", "groupcode", "G1", "vatcode1", 1, "measure", 1, "price", new BigDecimal("89.90")),
 				db.queryForMap("select bcode, name, groupcode, vatcode1, measure, price from tmc where bcode = '1001'"));
 		assertEquals(List.of("4600000000011", "4600000000028"), db.queryForList("select barcode from barcodes where code = '1001' order by 1", String.class));
+		assertEquals(List.of("4600000000035"), db.queryForList("select barcode from barcodes where code = '1002'", String.class));
 		assertEquals(List.of("1001 1", "1001 2", "1002 3", "1002 4"),
 				db.queryForList("select concat(tmccode, ' ', salerestrictcode) from tmcsalerestrict order by 1", String.class));
 
@@ -84,9 +98,46 @@ class InventEditDialogTest {
 		dialog.setBlockOnOpen(false);
 		dialog.open();
 		dialog.getModel().setPrice(new BigDecimal("99.90"));
+		InventBarcodesEditPanel tab = (InventBarcodesEditPanel) ((InventEditPanel) dialog.getEditPanel()).getBarcodesPanel();
+		BarcodesEditDialog rename = new BarcodesEditDialog(dialog.getShell(), tab.getBarcodesContentProvider().getMap().keySet().stream()
+				.filter(barcode -> barcode.getBarcode().equals("4600000000028")).findFirst().get(), DialogMode.UPDATE); // as the tab's Редактировать
+		try (MockedStatic<PlatformUI> ui = mockStatic(PlatformUI.class)) {
+			ui.when(PlatformUI::getWorkbench).thenReturn(mock(IWorkbench.class, RETURNS_DEEP_STUBS));
+			rename.setBlockOnOpen(false);
+			rename.open();
+		}
+		rename.getModel().setBarcode("4600000000042");
+		rename.saveAction(null, true);
+		assertEquals(List.of("4600000000011", "4600000000042"), Arrays.stream(tab.getBarcodesContentProvider().getElements(null))
+				.map(barcode -> ((Barcodes) barcode).getBarcode()).sorted().toList()); // the tab lists the renamed barcode under its new key only
 		dialog.saveAction(null, true);
 		assertEquals(Window.OK, dialog.getReturnCode());
 		assertEquals(new BigDecimal("99.90"), db.queryForObject("select price from tmc where bcode = '1001'", BigDecimal.class));
+		assertEquals(List.of("4600000000011", "4600000000042"), db.queryForList("select barcode from barcodes where code = '1001' order by 1", String.class));
+	}
+
+	/** Штрих-коды › Добавить of the goods dialog, as the user runs it: the barcode dialog it opens gets the barcode, then OK. */
+	private static void addBarcode(InventEditDialog dialog, InventBarcodesEditPanel tab, String code) throws Exception {
+		Field addAction = InventBarcodesEditPanel.class.getDeclaredField("addAction");
+		addAction.setAccessible(true);
+		Action add = (Action) addAction.get(tab);
+		Field window = SecurityActionImpl.class.getDeclaredField("window");
+		window.setAccessible(true);
+		window.set(add, mock(IWorkbenchWindow.class));
+		when(((IWorkbenchWindow) window.get(add)).getShell()).thenReturn(dialog.getShell());
+		GuiActivator.getDefault().getCombinationService().put(Barcodes.class, BarcodesEditDialog.class, null);
+		Display.getDefault().asyncExec(() -> {
+			for (Shell shell : Display.getDefault().getShells()) {
+				if (shell.getData() instanceof BarcodesEditDialog) {
+					((BarcodesEditDialog) shell.getData()).getModel().setBarcode(code);
+					((BarcodesEditDialog) shell.getData()).saveAction(null, true);
+				}
+			}
+		});
+		try (MockedStatic<PlatformUI> ui = mockStatic(PlatformUI.class)) { // the barcode dialog asks the active part whether it is the barcodes list
+			ui.when(PlatformUI::getWorkbench).thenReturn(mock(IWorkbench.class, RETURNS_DEEP_STUBS));
+			add.run();
+		}
 	}
 
 	/** Доп. цены in the goods edit dialog: one changed by its nested dialog, one removed, one added and removed again, one added, opened and cancelled, then OK. */
