@@ -130,7 +130,7 @@ public class InventEditDialog extends DirectoryEditDialog<Invent> {
         takeRowsOfAnother(Barcodes.class, barcodesMap, barcode -> barcode.getInvent() != panel.getModel() && barcode.getCode() != null && !barcode.getCode().equals(bcode));
         for (Barcodes key : barcodesMap.keySet())
             if (key.getInvent() == panel.getModel())
-                key.setInvent(panel.getModel()); // added for these goods: under their code, also one typed after the barcode was added
+                key.setCode(bcode); // added for these goods: under their code, also one typed after the barcode was added
         
         ModelActivator.getDefault().getModelProvider().getDirectoryModel(Barcodes.class).updateActionsMap(barcodesMap);
         
