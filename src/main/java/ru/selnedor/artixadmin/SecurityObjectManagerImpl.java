@@ -205,7 +205,7 @@ public class SecurityObjectManagerImpl implements SecurityObjectManager{
 			log.trace("work with field:{},type:{}",f.getName(),f.getType());
 			if(isValidField(f.getType())){
 				Field field = FieldUtils.getField(clazz,f.getName(),true);	
-				if(field != null){
+				if(field != null && !isIgnore(field)){
 					SecurityObject securityObjectField = createFieldSecurityObject(prefix, clazz, field);
 					securityObjectField.setParent(securityObjectClass);
 					if(!securityObjects.contains(securityObjectField)){
