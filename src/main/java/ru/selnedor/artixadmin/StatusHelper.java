@@ -2,7 +2,11 @@ package ru.selnedor.artixadmin;
 
 import org.eclipse.jface.action.IStatusLineManager;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.ui.IActionBars;
+import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IViewSite;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.IWorkbenchPartSite;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
@@ -26,9 +30,16 @@ public class StatusHelper {
 	
 	public static void setObvazaAdminStatus(Image image, String text) {
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
-		if (window != null) {
-			IStatusLineManager slm = ((IViewSite) window.getActivePage().getActivePart().getSite()).getActionBars()
-					.getStatusLineManager();
+		IWorkbenchPart part = window != null ? window.getActivePage().getActivePart() : null;
+		IWorkbenchPartSite site = part != null ? part.getSite() : null;
+		IActionBars bars = null;
+		if (site instanceof IViewSite) {
+			bars = ((IViewSite) site).getActionBars();
+		} else if (site instanceof IEditorSite) {
+			bars = ((IEditorSite) site).getActionBars();
+		}
+		if (bars != null) {
+			IStatusLineManager slm = bars.getStatusLineManager();
 			final StatusLineContribution slc = ((StatusLineContribution) slm.find("mystatus"));
 			if (image != null) {
 				slc.setImage(image);
