@@ -1,6 +1,5 @@
 package ru.selnedor.artixadmin.action.menutree;
 
-import java.awt.Menu;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +14,7 @@ import org.slf4j.LoggerFactory;
 import ru.selnedor.artixadmin.ObvazaAdminActivator;
 import ru.selnedor.cashadmin.dao.SessionManager;
 import ru.selnedor.cashadmin.domain.DomainCollections;
+import ru.selnedor.cashadmin.domain.Menu;
 import ru.selnedor.cashadmin.domain.advanced.HierarchicalMenuItem;
 import ru.selnedor.cashadmin.domain.utils.JaxbUtil;
 import ru.selnedor.cashadmin.domain.utils.RefreshUtil;
