@@ -3,6 +3,7 @@ package ru.selnedor.artixadmin.action.menutree.dnd;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -66,6 +67,9 @@ public class MenuTreeTransfer extends ByteArrayTransfer {
 			@Override
 			protected Class<?> resolveClass(java.io.ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 				// классы домена видны загрузчику этого бандла
+				if (!isAllowedClass(desc.getName())) {
+					throw new InvalidClassException(desc.getName(), "class is not allowed");
+				}
 				return Class.forName(desc.getName(), false, MenuTreeTransfer.class.getClassLoader());
 			}
 		}) {
@@ -74,6 +78,22 @@ public class MenuTreeTransfer extends ByteArrayTransfer {
 			log.error(e.getMessage(), e);
 			return null;
 		}
+	}
+
+	private static boolean isAllowedClass(String name) {
+		String n = name;
+		while (n.startsWith("[")) {
+			n = n.substring(1);
+		}
+		if (n.length() == 1) {
+			return true;
+		}
+		if (n.startsWith("L") && n.endsWith(";")) {
+			n = n.substring(1, n.length() - 1);
+		}
+		return n.startsWith("ru.selnedor.") || n.startsWith("java.lang.") || n.startsWith("java.util.")
+				|| n.startsWith("java.math.") || n.startsWith("java.time.") || n.startsWith("java.sql.")
+				|| n.startsWith("org.hibernate.collection.");
 	}
 
 	@Override
