@@ -31,6 +31,9 @@ public class PasteAction extends Action implements ActionFactory.IWorkbenchActio
 		root = ModelActivator.getDefault().getModelProvider().getHierarchicalMenuItemModel()
 				.getCurrentModel();
 		HierarchicalMenuItem model = (HierarchicalMenuItem) clipboard.getContents(MenuTreeTransfer.getInstance());
+		if (model == null) {
+			return;
+		}
 		Paste.INSTANCE.paste(model, root, false);
 	}
 
