@@ -35,7 +35,9 @@ public class CommandOperationWizard extends Wizard {
     this.create = create;
 
 
-    this.actionparameter.setActionparametercode((Integer)ModelActivator.getDefault().getModelProvider().getDirectoryModel(Actionparameter.class).getNextId());
+    if (create) {
+      this.actionparameter.setActionparametercode((Integer)ModelActivator.getDefault().getModelProvider().getDirectoryModel(Actionparameter.class).getNextId());
+    }
 
 
     if (actionparameter.getParametervalue() != null) {
