@@ -93,7 +93,7 @@ public class ActionParameterEditPanel extends EditorComposite<Actionparameter> {
 
     @Override
     public void update() {
-        orderField.setSelection(getActualModel().getParameterorder() + 1);
+        orderField.setSelection(getActualModel().getParameterorder());
         super.update();
     }
 }

@@ -45,5 +45,7 @@ class ActionParameterEditDialogTest {
 		assertEquals(List.of(Map.of("parametername", "menucode", "parametervalue", "1"), Map.of("parametername", "goodscode", "parametervalue", "1001"),
 				Map.of("parametername", "quantity", "parametervalue", "2")),
 				db.queryForList("select parametername, parametervalue from actionparameter where cmactioncode = 1 order by actionparametercode"));
+		assertEquals(List.of(1, 2, 3), // the order the dialog showed after "Применить", not one more
+				db.queryForList("select parameterorder from actionparameter where cmactioncode = 1 order by actionparametercode", Integer.class));
 	}
 }
