@@ -23,7 +23,8 @@ public class ColorUtils {
 	 * Цвет текста, читаемый на фоне заданного цвета: белый на тёмном, чёрный на светлом.
 	 */
 	public static Color textColor(String color) {
-		if (StringUtils.isNotEmpty(color)) {
+		if (StringUtils.isNotEmpty(color))
+			try {
 				 Integer intval = Integer.decode("#"+color);
 				 int i = intval.intValue();
 				 int r = (i >> 16) & 0xff;
@@ -31,7 +32,9 @@ public class ColorUtils {
 				 int b = i & 0xff;
 				 double sum = r * 0.299 + g * 0.587 + b * 0.114;
 				 return (sum<186) ?  Display.getDefault().getSystemColor(SWT.COLOR_WHITE):  Display.getDefault().getSystemColor(SWT.COLOR_BLACK) ;
-		}
+			} catch (NumberFormatException e) {
+				return Display.getDefault().getSystemColor(SWT.COLOR_BLACK);
+			}
 		return  Display.getDefault().getSystemColor(SWT.COLOR_BLACK);
 	}
 	
