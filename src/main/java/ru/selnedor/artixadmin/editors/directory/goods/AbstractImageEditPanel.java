@@ -68,7 +68,7 @@ public class AbstractImageEditPanel<T> extends EditorComposite<T>
 			if(resultResp != null)
 			{
 				String dictUrl = (String) resultResp.get("value");
-				Pattern pattern = Pattern.compile("(http.+\\d{1,5})");
+				Pattern pattern = Pattern.compile("(http.+?:\\d{1,5})");
 				Matcher matcher = pattern.matcher(dictUrl);
 				//dic_url=http://127.0.0.1:5050/dict3/
 				//cash_url=http://127.0.0.1:5050/
