@@ -121,6 +121,7 @@ public class BarcodesEditPanel extends EditorComposite<Barcodes> {
 
 	@Override
 	public void setModel(Barcodes model) {
+		super.setModel(model);
 		if (basicPanel != null)
 			basicPanel.setModel(model);
 		if (pricesPanel != null) {
@@ -130,6 +131,8 @@ public class BarcodesEditPanel extends EditorComposite<Barcodes> {
 		}
 		if (remainPanel != null)
 			remainPanel.setModel(getRemainBarcodeModel());
+		if (abnormalquantityPanel != null)
+			abnormalquantityPanel.setModel(getAbnormalquantityModel());
 	}
 
 	private RemainBarcode getRemainBarcodeModel() {
