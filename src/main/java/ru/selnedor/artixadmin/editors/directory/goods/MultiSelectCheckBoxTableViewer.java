@@ -51,7 +51,7 @@ public class MultiSelectCheckBoxTableViewer<JOITING, PRIMARY, SECONDARY> {
     private Class<JOITING> joitingClazz;
     private Class<SECONDARY> secondaryClazz;
     private PRIMARY primary;
-    private static Object secondaryEmptyInstance = null;
+    private Object secondaryEmptyInstance = null;
     private FilterElement secondaryFilterElement;
     private DialogMode dialogMode;
 
