@@ -71,10 +71,11 @@ public class TimerestrictEditPanel extends EditorComposite<Timerestrict> {
 
 	@Override
 	public void setModel(Timerestrict model) {
+		super.setModel(model);
 		if (basicPanel != null)
 			basicPanel.setModel(model);
 
 		if (timerestrictCatalogPanel != null)
-			timerestrictCatalogPanel.setModel(getModel());
+			timerestrictCatalogPanel.setModel(model);
 	}
 }
