@@ -58,11 +58,6 @@ public class TmcScaleEditDialog extends DirectoryEditDialog<TmcScale> {
     }
 
     private boolean isCorrectBarcodeForScale(String tmcscalecode) {
-        try {
-            Integer.parseInt(tmcscalecode);
-        } catch (NumberFormatException e) {
-            return false;
-        }
-        return true;
+        return tmcscalecode != null && tmcscalecode.matches("[0-9]+");
     }
 }
