@@ -254,6 +254,9 @@ public class DialogChoiceListEditPanel extends EditorComposite<DialogParamContai
 			if (listHeaders.size() > headerIndex) {
 				listHeaders.set(headerIndex, headerField.getText());
 			} else {
+				while (listHeaders.size() < headerIndex) {
+					listHeaders.add("");
+				}
 				listHeaders.add(headerField.getText());
 			}
 			getModel().getDialogChoiceList().setHeaders(listHeaders);
