@@ -34,10 +34,10 @@ public class CommandRoleLabelProvider extends LabelProvider implements ITableLab
 					if (rolecommand.getCommand() != null && rolecommand.getCommand().equals(command)) 
 						if (rolecommand.getRule()) {
 							SessionManager.closeSession(Role.class);
-							return ObvazaAdminImages.getDefault().getImageDescriptor("check").createImage();
+							return ObvazaAdminImages.getDefault().getImage("check");
 						}
 				SessionManager.closeSession(Role.class);
-				return ObvazaAdminImages.getDefault().getImageDescriptor("uncheck").createImage();
+				return ObvazaAdminImages.getDefault().getImage("uncheck");
 		}
 		return null;
 	}
