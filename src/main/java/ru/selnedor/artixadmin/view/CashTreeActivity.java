@@ -305,10 +305,12 @@ public enum CashTreeActivity {
 					}
                     
                 }
-				if (!(selection.getFirstElement() instanceof Category)) {
+				if (part instanceof ViewShops && !(selection.getFirstElement() instanceof Category)) {
 					previousTreeSelection = selection;
 				}
-                previousTreeSelectionNofilter = selection;
+                if (part instanceof ViewShops) {
+                    previousTreeSelectionNofilter = selection;
+                }
 
             }
 
