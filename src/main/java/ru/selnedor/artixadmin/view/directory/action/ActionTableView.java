@@ -120,7 +120,9 @@ public class ActionTableView extends DirectoryTableView<Cmaction> {
 		IWorkbenchPage page = PlatformUI.getWorkbench()
 				.getActiveWorkbenchWindow().getActivePage();
 		ISelectionListener listener = (ISelectionListener)page.findView(ActionParametrTableView.ID);
-		listener.selectionChanged(this, ((TableViewer) getViewer()).getSelection());
+		if (listener != null) {
+			listener.selectionChanged(this, ((TableViewer) getViewer()).getSelection());
+		}
 	}
 
 }
