@@ -65,6 +65,14 @@ public class ActionpanelGuiTableView extends ViewPart implements ISelectionListe
 	}
 
 	@Override
+	public void dispose() {
+		getSite().getPage().removeSelectionListener(this);
+		ModelActivator.getDefault().getModelProvider().getDirectoryModel(Actionpanel.class)
+				.removePropertyChangeListener(this);
+		super.dispose();
+	}
+
+	@Override
 	public void selectionChanged(IWorkbenchPart part, ISelection selectionIn) {
 
 		log.trace("selectionChanged part {} selection {}", part, selectionIn);
