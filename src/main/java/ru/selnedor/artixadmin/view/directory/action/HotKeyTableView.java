@@ -45,7 +45,8 @@ public class HotKeyTableView extends DirectoryTableView<HotKey> {
     protected void doRemove(PropertyChangeEvent evt) {
         super.doRemove(evt);
         ISelectionListener har=  (ISelectionListener) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().findView(HotKeyInventTableView.ID);
-        har.selectionChanged(this,((TableViewer)getViewer()).getSelection());
+        if (har != null)
+            har.selectionChanged(this,((TableViewer)getViewer()).getSelection());
     }
 
 }
