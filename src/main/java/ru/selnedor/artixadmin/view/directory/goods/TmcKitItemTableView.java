@@ -88,9 +88,8 @@ public class TmcKitItemTableView extends DirectoryTableView<TmcKitItem> {
 				TmcKit selected = (TmcKit) selection.getFirstElement();
 				if (currentSelected != null
 					&& StringUtils.equals(currentSelected.getBarcode(), selected.getBarcode())) {
-					getViewPanel().setInput(null);
-					commonActionGroup.getAddAction().setEnabled(false);
-					currentSelected = null;
+					// the same kit is already shown, keep its items
+					commonActionGroup.getAddAction().setEnabled(true);
 				}else {
 					currentSelected = selected;
 					TmcKitItem addmodel = LibActivator.getDefault()
