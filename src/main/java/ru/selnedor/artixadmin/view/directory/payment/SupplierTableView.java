@@ -10,6 +10,7 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.ISelectionListener;
+import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PlatformUI;
 
@@ -70,6 +71,9 @@ public class SupplierTableView extends DirectoryTableView<Supplier> {
     @Override
     protected void doRemove(PropertyChangeEvent evt) {
         super.doRemove(evt);
-        ((ISelectionListener) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().findView("ru.selnedor.artixadmin.view.directory.TmcSupplierTableView")).selectionChanged(this, ((TableViewer) getViewer()).getSelection());
+        IViewPart tmcSupplierView = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().findView("ru.selnedor.artixadmin.view.directory.TmcSupplierTableView");
+        if (tmcSupplierView != null) {
+            ((ISelectionListener) tmcSupplierView).selectionChanged(this, ((TableViewer) getViewer()).getSelection());
+        }
     }
 }
