@@ -53,12 +53,14 @@ public class RoleTableView extends DirectoryTableView<Role> {
 		ISelectionListener viewRoleCommand = (ISelectionListener) PlatformUI
 				.getWorkbench().getActiveWorkbenchWindow().getActivePage()
 				.findView(RoleCommandTableView.ID);
-		viewRoleCommand.selectionChanged(this,
+		if (viewRoleCommand != null)
+			viewRoleCommand.selectionChanged(this,
 				((TableViewer) getViewer()).getSelection());
 		ISelectionListener viewRoleRelation = (ISelectionListener) PlatformUI
 				.getWorkbench().getActiveWorkbenchWindow().getActivePage()
 				.findView(RoleRelationTableView.ID);
-		viewRoleRelation.selectionChanged(this,
+		if (viewRoleRelation != null)
+			viewRoleRelation.selectionChanged(this,
 				((TableViewer) getViewer()).getSelection());
 	}
 }
