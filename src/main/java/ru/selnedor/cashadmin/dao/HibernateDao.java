@@ -124,14 +124,20 @@ class HibernateDao<T> implements DaoInterface<T> {
 			if (sortProperty != null) {
 				q.order(sortProperty, ascending);
 			}
-			if (first > 0) {
+			if (first > 0 && !q.collectionJoined) {
 				q.criteria.setFirstResult(first);
 			}
-			if (max > 0) {
+			if (max > 0 && !q.collectionJoined) {
 				q.criteria.setMaxResults(max);
 			}
 			q.criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
-			return q.criteria.list();
+			List<T> list = q.criteria.list();
+			if (q.collectionJoined) {
+				int from = Math.min(Math.max(first, 0), list.size());
+				int to = max > 0 && max < list.size() - from ? from + max : list.size();
+				list = new ArrayList<T>(list.subList(from, to));
+			}
+			return list;
 		});
 	}
 
