@@ -43,6 +43,7 @@ public class DictionaryPreferencePage extends FieldEditorPreferencePage implemen
 	}
 
 	public void init(IWorkbench workbench) {
+		isVisiblePicklistPerspective = getPreferenceStore().getBoolean(PreferenceConstants.VISIBLE_DICTIONARY_PICKLIST_PERSPECTIVE);
 	}
 	
 	@Override
