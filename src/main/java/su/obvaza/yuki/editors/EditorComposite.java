@@ -72,6 +72,8 @@ public abstract class EditorComposite<T> extends CommonEditorComposite<T> {
 
     private static final PropertyChangeListener NO_LISTENER = evt -> { };
 
+    private static final String IMAGE_KEY = EditorComposite.class.getName() + ".image";
+
     private final Class<T> clazz;
     private T model;
     private final WritableValue<Object> modelValue;
@@ -454,6 +456,7 @@ public abstract class EditorComposite<T> extends CommonEditorComposite<T> {
             target = WidgetProperties.image().observe(widget);
             toModel = new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER);
             final Label label = (Label) widget;
+            label.addDisposeListener(e -> disposeImage(label));
             toTarget.setConverter(new Converter(Object.class, org.eclipse.swt.graphics.Image.class) {
                 @Override
                 public Object convert(Object fromObject) {
@@ -613,14 +616,23 @@ public abstract class EditorComposite<T> extends CommonEditorComposite<T> {
         };
     }
 
+    private static void disposeImage(Label label) {
+        Object old = label.getData(IMAGE_KEY);
+        if (old instanceof org.eclipse.swt.graphics.Image) {
+            ((org.eclipse.swt.graphics.Image) old).dispose();
+        }
+        label.setData(IMAGE_KEY, null);
+    }
+
     private static org.eclipse.swt.graphics.Image image(Label label, Object value) {
+        disposeImage(label);
         if (value == null) {
             return null;
         }
         try {
             byte[] bytes = value instanceof byte[] ? (byte[]) value : java.util.Base64.getMimeDecoder().decode(value.toString());
             org.eclipse.swt.graphics.Image image = new org.eclipse.swt.graphics.Image(label.getDisplay(), new java.io.ByteArrayInputStream(bytes));
-            label.addDisposeListener(e -> image.dispose());
+            label.setData(IMAGE_KEY, image);
             return image;
         } catch (Exception e) {
             log.debug("no image: {}", e.getMessage());
