@@ -279,7 +279,9 @@ public class MenuTreeModel {
         try {
             if (item.getMenuitem() != null) {
                 item.getMenuitem().setMenuitemorder(item.getOrder());
-                item.getMenuitem().setCmactioncode(item.getCmaction().getCmactioncode());
+                if (item.getCmaction() != null) {
+                    item.getMenuitem().setCmactioncode(item.getCmaction().getCmactioncode());
+                }
                 DaoFactory.getDAO(Menuitem.class).saveOrUpdate(item.getMenuitem());
             }
             if (!isAction && item.getMenu() != null) {
