@@ -385,8 +385,10 @@ public class DirectoryTableViewPanel<T> extends Composite implements IInputChang
         @Override
         public void modify(Object element, String property, Object value) {
             Object row = element instanceof Item ? ((Item) element).getData() : element;
+            Object oldValue = null;
             try {
                 Class<?> type = PropertyUtils.getPropertyType(row, property);
+                oldValue = PropertyUtils.getProperty(row, property);
                 boolean checked = Boolean.TRUE.equals(value);
                 Object newValue = checked;
                 if (type == Integer.class || type == int.class) {
@@ -399,6 +401,11 @@ public class DirectoryTableViewPanel<T> extends Composite implements IInputChang
                         .doUpdate(row);
             } catch (ExecuteQueryException e) {
                 log.error("Can't save {}", row, e);
+                try {
+                    PropertyUtils.setProperty(row, property, oldValue);
+                } catch (Exception ex) {
+                    log.error("Can't restore {} of {}", property, row, ex);
+                }
             } catch (Exception e) {
                 log.error("Can't set {} of {}", property, row, e);
             }
