@@ -359,7 +359,11 @@ public class DirectoryTableViewPanel<T> extends Composite implements IInputChang
         table.setSortDirection(ascending ? SWT.UP : SWT.DOWN);
         provider.setAscending(ascending);
         provider.setSortProperty(property);
-        viewer.refresh();
+        if (viewer.getInput() == null) { // the provider let go of the input to be handed it anew, sorted
+            refresh();
+        } else {
+            viewer.refresh();
+        }
     }
 
     /** Флажок в ячейке: меняет свойство строки и сохраняет её. */

@@ -16,8 +16,11 @@ import java.util.Map;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
@@ -40,6 +43,7 @@ import su.obvaza.yuki.action.SecurityActionImpl;
 import su.obvaza.yuki.directory.GuiActivator;
 import su.obvaza.yuki.editors.DialogMode;
 import su.obvaza.yuki.model.ModelActivator;
+import su.obvaza.yuki.view.DirectoryTableViewPanel;
 
 class InventEditDialogTest {
 
@@ -155,6 +159,10 @@ class InventEditDialogTest {
 		dialog.open();
 		TmcTpricesEditPanel tab = (TmcTpricesEditPanel) ((InventEditPanel) dialog.getEditPanel()).getTpricePanel();
 		Map<InventPrice, String> map = tab.getTpricesContentProvider().getMap();
+		Table table = (Table) Arrays.stream(tab.getChildren()).filter(DirectoryTableViewPanel.class::isInstance)
+				.map(c -> ((DirectoryTableViewPanel<?>) c).getViewer().getControl()).findFirst().get();
+		table.getColumn(0).notifyListeners(SWT.Selection, new Event()); // Индекс, twice: descending
+		table.getColumn(0).notifyListeners(SWT.Selection, new Event());
 		InventPrice[] rows = map.keySet().stream().sorted((a, b) -> a.getTindex() - b.getTindex()).toArray(InventPrice[]::new);
 		TpricesEditDialog edit = new TpricesEditDialog(dialog.getShell(), rows[0], DialogMode.UPDATE); // as Редактировать opens it
 		edit.setRowListener(tab);
@@ -185,6 +193,7 @@ class InventEditDialogTest {
 		edit.getShell().close(); // as Отмена or Esc
 		assertEquals(List.of(new BigDecimal("16"), new BigDecimal("7")), map.entrySet().stream().filter(e -> !"REMOVE".equals(e.getValue()))
 				.map(e -> e.getKey().getPrice()).toList()); // what the tab shows
+		assertEquals(List.of("4", "1"), Arrays.stream(table.getItems()).map(item -> item.getText(0)).toList()); // sorted, as the rows are now
 		dialog.saveAction(null, true);
 		assertEquals(List.of("1 Opt 16.00", "4 Canc 7.00"), db.queryForList("select concat_ws(' ', tindex, name, price) from tprices order by 1", String.class));
 	}
