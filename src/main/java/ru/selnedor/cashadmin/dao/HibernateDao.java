@@ -120,7 +120,7 @@ class HibernateDao<T> implements DaoInterface<T> {
 	@Override
 	public List<T> getList(Object input, String sortProperty, boolean ascending, int first, int max) {
 		return read(s -> {
-			Q q = new Q(s, input);
+			ListCriteria q = new ListCriteria(s, input);
 			if (sortProperty != null) {
 				q.order(sortProperty, ascending);
 			}
@@ -144,7 +144,7 @@ class HibernateDao<T> implements DaoInterface<T> {
 	@Override
 	public int getCount(Object input) {
 		return read(s -> {
-			Q q = new Q(s, input);
+			ListCriteria q = new ListCriteria(s, input);
 			String id = q.root.getIdentifierPropertyName();
 			q.criteria.setProjection(q.collectionJoined && id != null ? Projections.countDistinct(id) : Projections.rowCount());
 			return ((Number) q.criteria.uniqueResult()).intValue();
@@ -154,7 +154,7 @@ class HibernateDao<T> implements DaoInterface<T> {
 	@Override
 	public Object getMax(String property, Object input) {
 		return read(s -> {
-			Q q = new Q(s, input);
+			ListCriteria q = new ListCriteria(s, input);
 			q.criteria.setProjection(Projections.max(q.path(property)));
 			return q.criteria.uniqueResult();
 		});
@@ -164,7 +164,7 @@ class HibernateDao<T> implements DaoInterface<T> {
 	public List<?> getProjectionList(String property, T example) throws ExecuteQueryException {
 		try {
 			return read(s -> {
-				Q q = new Q(s, example);
+				ListCriteria q = new ListCriteria(s, example);
 				q.criteria.setProjection(Projections.property(q.path(property)));
 				return q.criteria.list();
 			});
@@ -244,7 +244,7 @@ class HibernateDao<T> implements DaoInterface<T> {
 	}
 
 	/** Criteria по входу списка (null, ObvazaFilter или образец) с псевдонимами путей свойств. */
-	private final class Q {
+	private final class ListCriteria {
 
 		final Criteria criteria;
 
@@ -258,7 +258,7 @@ class HibernateDao<T> implements DaoInterface<T> {
 
 		private boolean collectionJoined;
 
-		Q(Session session, Object input) {
+		ListCriteria(Session session, Object input) {
 			this.session = session;
 			criteria = session.createCriteria(clazz);
 			factory = (SessionFactoryImplementor) session.getSessionFactory();
