@@ -305,12 +305,12 @@ public enum CashTreeActivity {
 					}
                     
                 }
-				if (part instanceof ViewShops && !(selection.getFirstElement() instanceof Category)) {
-					previousTreeSelection = selection;
+				if (part instanceof ViewShops) {
+					if (!(selection.getFirstElement() instanceof Category)) {
+						previousTreeSelection = selection;
+					}
+					previousTreeSelectionNofilter = selection;
 				}
-                if (part instanceof ViewShops) {
-                    previousTreeSelectionNofilter = selection;
-                }
 
             }
 
