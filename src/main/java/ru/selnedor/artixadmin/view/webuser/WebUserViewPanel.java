@@ -1,5 +1,6 @@
 package ru.selnedor.artixadmin.view.webuser;
 
+import org.eclipse.core.databinding.conversion.Converter;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.widgets.Composite;
 
@@ -19,7 +20,11 @@ public class WebUserViewPanel extends DirectoryTableViewPanel<WebUser>
 	@Override
 	protected void createColumns(Composite parent, TableViewer viewer) {
 		addColumn("Логин","name", 150);		
-		addColumn("Пароль","password", 150);
+		addColumn("Пароль","password", 150, new Converter(String.class, String.class) {
+			public Object convert(Object password) {
+				return password == null ? "" : "********";
+			}
+		});
 		super.createColumns(parent, viewer);
 	}
 }
