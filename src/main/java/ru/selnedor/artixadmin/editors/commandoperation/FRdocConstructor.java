@@ -96,10 +96,10 @@ public class FRdocConstructor extends WizardPage implements CommandConstructor{
 					// случае устанавливаем дефолтное значение
 					if (command.split("\\?").length > 1) {
 						
-						command = command.split("\\?")[1];
-						for (String unit : command.split("&")) {
+						command = command.split("\\?", 2)[1];
+						for (String unit : command.split("&(?=\\w+=)")) {
 							String attr = unit.split("=")[0];
-							String val = unit.split("=")[1];
+							String val = unit.split("=", 2)[1];
 							if (attr.equals("mode")) {
 								modeCombo.select(DocumentMode.valueOf(val).ordinal());
 							}

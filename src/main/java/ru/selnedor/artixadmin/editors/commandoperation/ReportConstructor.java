@@ -116,11 +116,11 @@ public class ReportConstructor extends WizardPage implements CommandConstructor 
 					templateText.setText(template);
 					
 					if ((templateCommand.split("\\?")).length>1) { 
-						String command = templateCommand.split("\\?")[1];
-						String commands[] = command.split("&");
+						String command = templateCommand.split("\\?", 2)[1];
+						String commands[] = command.split("&(?=\\w+=)");
 						for (String unit:commands) {
 							String attribute = unit.split("=")[0];
-							String value = unit.split("=")[1];
+							String value = unit.split("=", 2)[1];
 							if (attribute.equals("shift")) {
 								shiftCombo.select(Shift.valueOf(value).ordinal());
 							}

@@ -136,12 +136,12 @@ public class ShellConstructor extends WizardPage implements CommandConstructor{
 				scryptText.setText(scrypt);
 				if ( scryptCommand.split("\\?").length >1 ) {
 					
-					String command = scryptCommand.split("\\?")[1];
-					String commands[] = command.split("&");
+					String command = scryptCommand.split("\\?", 2)[1];
+					String commands[] = command.split("&(?=\\w+=)");
 					for ( String unit : commands) {
 						
 						String attribute = unit.split("=")[0];
-						String value = unit.split("=")[1];
+						String value = unit.split("=", 2)[1];
 						
 						
 						if ( attribute.equals("shift")) {
