@@ -73,7 +73,7 @@ public class MedicineTableView extends DirectoryTableView<Medicine> {
 				Stornogoodsitem goodsitem = (Stornogoodsitem)selection.getFirstElement();
 				Medicine medicine = (Medicine) LibActivator.getDefault().getActualClassResolver().getInstance(Medicine.class);
 				medicine.setDocumentid(goodsitem.getDocumentid());
-				medicine.setGoodsitemid(goodsitem.getStornogoodsitemid());
+				medicine.setStornogoodsitemid(goodsitem.getStornogoodsitemid());
 				getViewPanel().setInput(medicine);
 			}
 		}else if((part instanceof DocumentTableView)||(part instanceof WorkshiftTableView)){
