@@ -26,4 +26,10 @@ public class SearchInventView extends ViewPart{
 		viewPanel.setFocus();
 	}
 
+	@Override
+	public void dispose() {
+		viewPanel.dispose();
+		super.dispose();
+	}
+
 }
