@@ -10,12 +10,12 @@ import com.google.gson.JsonObject;
 
 /**
  * Параметры диалога примечания для всех видов диалога; в JSON шаблона (DialogTemlate.dialogParams или
- * executableParams) пишутся только параметры выбранного вида dialogType и сам вид в свойстве "type".
+ * executableParams) пишутся только параметры выбранного вида dialogType и сам вид в свойстве "dialogType".
  */
 public class DialogParamContainer implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private static final String TYPE = "type";
+	private static final String TYPE = "dialogType";
 	private static final Gson GSON = new Gson();
 
 	private String dialogType;
@@ -36,7 +36,7 @@ public class DialogParamContainer implements Serializable {
 
 	/** Из JSON параметров шаблона. */
 	public DialogParamContainer(JsonObject params) {
-		JsonElement type = params.get(TYPE);
+		JsonElement type = params.has(TYPE) ? params.get(TYPE) : params.get("type"); // прежде вид писался в "type"
 		dialogType = type == null ? null : type.getAsString();
 		switch (String.valueOf(dialogType)) {
 		case "dialogMessage": dialogMessage = GSON.fromJson(params, DialogMessage.class); break;

@@ -1,5 +1,6 @@
 package ru.selnedor.artixadmin.editors.directory.notes;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -12,6 +13,8 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.Test;
+
+import com.google.gson.JsonObject;
 
 import ru.selnedor.cashadmin.domain.Note;
 import ru.selnedor.cashadmin.domain.dict.notes.DialogParamContainer;
@@ -47,5 +50,19 @@ class NotesBasicEditPanelTest {
             panel.dispose();
         }
         shell.dispose();
+    }
+
+    /** A message note saved with its message type (Предупреждение) reads back with both that type and its note type;
+     *  a note saved before with its type under "type" keeps it. */
+    @Test
+    void messageNoteKeepsItsMessageType() {
+        DialogParamContainer params = new DialogParamContainer("dialogMessage");
+        params.getDialogMessage().setType("warning");
+        DialogParamContainer read = new DialogParamContainer(params.toJsonDialogParams());
+        assertEquals("dialogMessage", read.getDialogType());
+        assertEquals("warning", read.getDialogMessage().getType());
+        JsonObject saved = new JsonObject();
+        saved.addProperty("type", "dialogChoice");
+        assertEquals("dialogChoice", new DialogParamContainer(saved).getDialogType());
     }
 }
