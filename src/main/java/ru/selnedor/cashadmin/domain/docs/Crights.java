@@ -76,6 +76,7 @@ public class Crights implements Serializable {
 
 	public void setWorkshift(Workshift workshift) {
 		this.workshift = workshift;
+		workshiftid = workshift == null ? null : workshift.getWorkshiftid();
 	}
 
 	public String getCashiercard() {
